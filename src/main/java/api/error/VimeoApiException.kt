@@ -1,0 +1,59 @@
+package api.error
+
+import android.text.TextUtils
+import app.network.ApiException
+import com.valrebex.live.service.api.util.defaultObjectMapper
+import com.valrebex.live.service.model.vimeo.VmFieldError
+import l.t
+import org.json.JSONObject
+import java.io.IOException
+
+class VimeoApiException : ApiException {
+
+    var errorCode: Int = 0
+        private set
+    var invalidParameters: List<VmFieldError>? = null
+        private set
+    private var httpCode: Int = 0
+
+    @Throws(IOException::class)
+    constructor(response: t<*>) : this(response.e()!!.z(), response.b())
+
+    /**
+     * errorDetail starts as the raw body, so a non-JSON body or one without "error" still gives a
+     * message.
+     */
+    constructor(jsonResponse: String, responseCode: Int) : super(jsonResponse) {
+        errorDetail = jsonResponse
+        try {
+            val json = JSONObject(responseBody)
+            // optString returns an empty string for an absent key, so each field is overwritten
+            // only when the body carries it.
+            if (!TextUtils.isEmpty(json.optString(ERROR))) {
+                errorDetail = json.optString(ERROR)
+            }
+            if (!TextUtils.isEmpty(json.optString(ERROR_CODE))) {
+                errorCode = json.optInt(ERROR_CODE)
+            }
+            if (!TextUtils.isEmpty(json.optString(INVALID_PARAMETERS))) {
+                val invalidParams = json.optString(INVALID_PARAMETERS)
+                invalidParameters = defaultObjectMapper.readValue(invalidParams, defaultObjectMapper.typeFactory.constructCollectionType(List::class.java, VmFieldError::class.java))
+            }
+            httpCode = json.optInt(HTTP_CODE)
+            // Assigned last inside the try, so a body that fails to parse leaves statusCode
+            // unassigned here.
+            statusCode = responseCode
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    companion object {
+
+        private const val ERROR = "error"
+        private const val ERROR_CODE = "error_code"
+        private const val HTTP_CODE = "http_code"
+        private const val INVALID_PARAMETERS = "invalid_parameters"
+    }
+}

@@ -1,0 +1,44 @@
+package app.ar.face
+
+import com.google.ar.sceneform.rendering.ModelRenderable
+
+/**
+ * Предоставляет готовые к рендеру текстуры и модели, подготовленные AR-эффектами.
+ */
+interface RenderableProvider {
+
+
+    /**
+     * Возвращает список текстур, подготовленных AR-эффектами, для рендера масок на лицо.
+     */
+    val textures: List<LoadedTextureData>
+
+
+    /**
+     * Возвращает список 3D-моделей, подготовленных AR-эффектами, для рендера масок на лицо.
+     */
+    val models: List<ModelRenderable>
+
+    /**
+     * Определяет, идет ли процесс загрузки AR-эффектов.
+     */
+    val isLoading: Boolean
+
+    /**
+     * Определяет, завершена ли загрузка AR-эффектов.
+     * Используется, чтобы проверить, готовы ли список для рендера.
+     */
+    val isLoaded: Boolean
+
+    /**
+     * Инициирует загрузку AR-эффектов на основе списка идентификаторов.
+     */
+    fun loadRenderablesByIds(listOfId: List<String>)
+
+    /**
+     * Освобождает все загруженные ресурсы AR-эффектов.
+     * Используется для перезапуска процесса AR.
+     */
+    fun clearCache()
+
+}

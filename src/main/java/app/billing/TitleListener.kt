@@ -1,0 +1,5 @@
+package app.billing
+
+interface TitleListener {
+    fun onTitleChanged(title: String)
+}

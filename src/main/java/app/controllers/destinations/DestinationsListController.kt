@@ -1,0 +1,50 @@
+package app.controllers.destinations
+
+import app.destination.LiveDestination
+import app.stream.destinations.SelectedDestinations
+import io.reactivex.Completable
+import io.reactivex.Single
+import kotlin.reflect.KClass
+
+class DestinationsListController(private val storage: SelectedDestinations) {
+
+    private fun supportedClasses(destination: LiveDestination) = when (destination) {
+        else -> arrayOf<KClass<out LiveDestination>>()
+    }
+
+    fun observeSupported(destination: LiveDestination): Single<Boolean> =
+        storage.getStreamDestinations().map {
+            it.any { otherDestination ->
+                otherDestination.isActive && otherDestination::class in supportedClasses(destination)
+            }
+        }
+
+    /**
+     * Only the entry equal to the argument is switched on; other entries keep their isActive
+     * state. If the argument is absent, indexOf gives -1 and nothing is activated.
+     */
+    fun selectDestination(destination: LiveDestination): Completable =
+        storage.getStreamDestinations().flatMapCompletable { destinations ->
+            val destinationIndex = destinations.indexOf(destination)
+
+            val supportedServices = supportedClasses(destination)
+
+            storage.saveDestinations(
+                destinations.mapIndexed { index, otherDestination ->
+                    when {
+                        // This branch is checked before the index match, so an entry of a
+                        // supported class is switched off even when it is the chosen one.
+                        otherDestination::class in supportedServices -> {
+                            otherDestination.isActive = false
+                        }
+                        index == destinationIndex -> {
+                            otherDestination.isActive = true
+                        }
+                        else -> Unit
+                    }
+
+                    // Entries are changed in place, and the same objects are saved back.
+                    otherDestination
+                })
+        }
+}

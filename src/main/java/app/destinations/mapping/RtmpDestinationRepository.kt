@@ -1,0 +1,18 @@
+package app.destinations.mapping
+
+import app.destination.RtmpDestination
+import app.destinations.repository.StreamDestinationRepository
+import com.valrebex.live.ui.screens.destinations.rtmp.RtmpData
+import com.valrebex.live.ui.screens.destinations.rtmp.RtmpStreamDestination
+import io.reactivex.Single
+
+/**
+ * Extends the generic destination repository with RTMP data validation and lookup by entity id.
+ */
+interface RtmpDestinationRepository : StreamDestinationRepository<RtmpStreamDestination> {
+
+    fun validate(rtmpData: RtmpData): Boolean
+
+    fun findById(id: String): Single<RtmpDestination>
+
+}

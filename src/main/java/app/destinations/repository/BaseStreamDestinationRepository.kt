@@ -1,0 +1,63 @@
+package app.destinations.repository
+
+import app.controllers.destinations.DestinationsListController
+import app.stream.destinations.SelectedDestinations
+import app.data.util.applySchedulers
+import app.interactors.State
+import app.destinations.fromCompletableProvider
+import com.valrebex.live.ui.screens.destinations.model.StreamDestination
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
+abstract class BaseStreamDestinationRepository<T : StreamDestination>(
+        val storage: SelectedDestinations,
+        private val conflictsController: DestinationsListController) : StreamDestinationRepository<T> {
+
+    /**
+     * Call field storage property to set active the specified destination.
+     */
+    override fun activate(destination: T): Observable<State<Any>> {
+        // Uses replaceDestination, whereas toggle goes through addDestination.
+        return fromCompletableProvider { storage.replaceDestination(destination.entity) }
+    }
+
+    override fun toggle(destination: T): Observable<State<Any>> {
+
+        // The conflict check runs before any state change, and its result becomes the entity's
+        // isActive flag.
+        return fromCompletableProvider {
+            // Verify that were is no conflict on case was not active.
+            observeActiveState(destination)
+                    // Update selection state and add/remove from selected set.
+                    .flatMapCompletable { updateActiveState(it, destination) }
+                    // Apply schedulers.
+                    .applySchedulers()
+        }
+    }
+
+    override fun deactivate(destination: T): Observable<State<Any>> {
+        return fromCompletableProvider { storage.removeDestination(destination.entity).applySchedulers() }
+    }
+
+    private fun updateActiveState(active: Boolean,
+                                  destination: T): Completable {
+        // selected flips whatever the check returned. Both fields change before storage is
+        // written, so a failing write leaves them changed.
+        destination.selected = !destination.selected
+        destination.entity.isActive = active
+        return storage.addDestination(destination.entity)
+    }
+
+    private fun observeActiveState(destination: T): Single<Boolean> {
+        // The emitted selection is ignored. It only makes the conflict check wait until it emits.
+        return storage.selectedDestinations
+                // To verify if there is a conflict.
+                .flatMap { checkNoConflict(destination) }
+    }
+
+    private fun checkNoConflict(destinationToAdd: StreamDestination): Single<Boolean> {
+        // Inverts observeSupported: supported gives false, unsupported gives true.
+        return conflictsController.observeSupported(destinationToAdd.entity).map { !it }
+    }
+}

@@ -1,0 +1,7 @@
+package app.firebase.analytics
+
+/**
+ * Receiver of the [setConsent] block.
+ */
+
+class ConsentBuilder()

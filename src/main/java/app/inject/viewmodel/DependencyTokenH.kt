@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass form lets superType report Any despite JVM type erasure.
+ */
+class DependencyTokenH : TypeReference<Any>()

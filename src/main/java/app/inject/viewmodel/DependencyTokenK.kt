@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * Declaring a subclass is what lets superType return Any here.
+ */
+class DependencyTokenK : TypeReference<Any>()

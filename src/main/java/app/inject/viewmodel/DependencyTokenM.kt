@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * A TypeReference subclass whose captured superType is always exactly Any.
+ */
+class DependencyTokenM : TypeReference<Any>()

@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps Any visible to superType at runtime after erasure.
+ */
+class DependencyTokenN : TypeReference<Any>()

@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * This TypeReference subclass exposes Any as its superType at runtime.
+ */
+class DependencyTokenP : TypeReference<Any>()

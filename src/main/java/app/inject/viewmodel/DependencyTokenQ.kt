@@ -1,0 +1,8 @@
+package app.inject.viewmodel
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass of TypeReference; superType yields Any, read from its declaration.
+ */
+class DependencyTokenQ : TypeReference<Any>()

@@ -1,0 +1,19 @@
+package app.interactors
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Cancellable
+
+/**
+ * Lets emitter.setCancellable dispose the inner Single subscription when downstream disposes.
+ */
+class SingleDisposable: Cancellable {
+    private val disposable: Disposable
+    constructor(disposable: Disposable) {
+        this.disposable = disposable
+    }
+
+    override fun cancel() {
+        disposable.dispose()
+    }
+
+}

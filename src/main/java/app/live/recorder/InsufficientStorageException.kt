@@ -1,0 +1,6 @@
+package app.live.recorder
+
+/**
+ * Carries no message or cause; the type alone signals the condition.
+ */
+class InsufficientStorageException : Exception()

@@ -1,0 +1,27 @@
+package app.live.recorder
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+/**
+ * Exposes recorder of the given LiveRecorder as a mutable property reference.
+ */
+internal class RecorderProperty(
+    recorder: LiveRecorder
+) : MutablePropertyReference0Impl(
+    recorder,
+    LiveRecorder::class.java,
+    "recorder",
+    "getRecorder()Lcom/valrebex/live/service/media/Recorder;",
+    0
+) {
+    override fun get(): Any? {
+        return (receiver as LiveRecorder).recorder
+    }
+
+    /**
+     * Null clears the recorder; other types throw ClassCastException.
+     */
+    override fun set(value: Any?) {
+        (receiver as LiveRecorder).recorder = value as Recorder?
+    }
+}

@@ -1,0 +1,71 @@
+package app.oblanex.state
+
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.widget.ImageView
+import app.ar.face.AssetLoader
+import e.f.b.e.a.b.d_2
+import java.io.File
+import java.io.FileInputStream
+import java.io.InputStream
+import k.a.a.a.i_2
+
+/**
+ * A bridge between the asset pack manager and the
+ * [ImageView] widget.
+ */
+class AssetPackImageLoader(
+    private val assetPackManager: d_2
+) : AssetLoader {
+
+    /**
+     * A null pack name always gives false.
+     */
+    override fun isAvailable(assetPackName: String?, relativeAssetPath: String): Boolean =
+        assetPackName?.let {
+            // If the pack has no known location, the path comes back empty instead of null.
+            val assetPackUri = resolveAssetPath(it, relativeAssetPath)
+            File(assetPackUri).exists()
+        } ?: false
+
+    override fun loadImage(
+        imageView: ImageView, uri: Uri, emptyImageResource: Int
+    ) {
+        // A null uri.path is replaced before the check, so it takes the fallback image branch.
+        if (File(uri.path ?: "").exists()) {
+            val fileInputStream = FileInputStream(uri.path)
+            val bitmap = BitmapFactory.decodeStream(fileInputStream)
+            imageView.setImageBitmap(bitmap)
+            // The stream is closed only after a successful decode; if decoding throws, it stays
+            // open.
+            fileInputStream.close()
+        } else {
+            imageView.setImageResource(emptyImageResource)
+        }
+    }
+
+    override fun resolveUri(assetPackName: String, relativeAssetPath: String): Uri =
+        try {
+            // A failure while resolving or parsing yields Uri.EMPTY instead of an exception.
+            Uri.parse(resolveAssetPath(assetPackName, relativeAssetPath))
+        } catch (e: Exception) {
+            Uri.EMPTY
+        }
+
+    override fun openTexture(assetPackName: String, typeName: String, textureName: String): InputStream =
+        FileInputStream(resolveModelPath(assetPackName, typeName, textureName))
+
+    // Small helper for creating the correct asset package path.
+    private fun resolveAssetPath(assetPackName: String, relativeAssetPath: String): String =
+        (assetPackManager
+            .h()
+            .asIterable()
+            .firstOrNull { it.key == assetPackName }
+            ?.value)
+            ?.let { i_2.a(it.b(), relativeAssetPath) }
+            ?: ""
+
+    // Builds the path of a model texture inside an asset pack.
+    private fun resolveModelPath(assetPackName: String, typeName: String, textureName: String): String =
+        resolveAssetPath(assetPackName, "models/$typeName/$textureName")
+}

@@ -1,0 +1,15 @@
+package app.oblanex.state
+
+import com.google.android.play.core.assetpacks.AssetPackState
+
+/**
+ * When the state is null, all three values are null.
+ */
+fun logAssetPackState(assetPackState: AssetPackState?) {
+    val totalBytes = assetPackState?.h()
+    val bytesDownloaded = assetPackState?.c()
+    val transferProgressPercentage = assetPackState?.i()
+    "totalBytes : " + totalBytes
+    "bytesDownloaded : " + bytesDownloaded
+    "transferProgressPercentage : " + transferProgressPercentage
+}

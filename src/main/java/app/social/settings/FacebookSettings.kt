@@ -1,0 +1,6 @@
+package app.social.settings
+
+/**
+ * A plain class, so equality is by reference, not by userId.
+ */
+class FacebookSettings(val userId: String)

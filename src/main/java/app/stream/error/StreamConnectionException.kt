@@ -1,0 +1,3 @@
+package app.stream.error
+
+open class StreamConnectionException(message: String): StreamException(message)

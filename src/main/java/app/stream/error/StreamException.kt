@@ -1,0 +1,3 @@
+package app.stream.error
+
+open class StreamException(message: String): Exception(message)

@@ -1,0 +1,47 @@
+package com.valrebex.live.demo.screens.live
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import c.v.b.a_2
+import com.atelind.facecreator.R
+
+class StubUploadFragment : Fragment() {
+  companion object {
+    /**
+     * Receivers must match this exact action string.
+     */
+    const val ACTION_RECORD = "INTENT_ACTION_RECORD"
+  }
+
+  /**
+   * The TextView is kept only for its context.
+   */
+  private class ActionRecordClickListener(private val textView: TextView) : View.OnClickListener {
+    override fun onClick(v: View) {
+      // Sends an intent with ACTION_RECORD and no extras through a_2 each time the text is tapped.
+      a_2.b(textView.context).d(Intent(ACTION_RECORD))
+    }
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    val textView = TextView(activity)
+    textView.text = "Stub upload fragment"
+
+    textView.textSize = 24f
+    textView.gravity = Gravity.CENTER
+    textView.background = textView.resources.getDrawable(R.color.white)
+    textView.setOnClickListener(ActionRecordClickListener(textView))
+
+    return textView
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+}

@@ -1,0 +1,17 @@
+package com.valrebex.live.ui.screens.camera_settings.model
+
+import android.os.Parcelable
+import app.stream.core.shared.render.FilterType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * selected is mutable and part of data-class equality, so toggling it changes equals and hashCode.
+ */
+@Parcelize
+data class CameraFilter(
+    val position: Int,
+    val type: FilterType,
+    val imageRes: Int,
+    val nameRes: Int = 0,
+    var selected: Boolean = false
+) : Parcelable

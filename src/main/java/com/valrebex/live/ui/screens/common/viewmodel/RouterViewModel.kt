@@ -1,0 +1,17 @@
+package com.valrebex.live.ui.screens.common.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.live.core.ui.livedata.ext.castAndSet
+import com.valrebex.live.ui.screens.common.BaseViewModel
+
+/**
+ * Shares a measured height with observers through heightLiveData.
+ */
+class RouterViewModel : BaseViewModel() {
+    val heightLiveData: LiveData<Int> = MutableLiveData()
+
+    fun onHeightMeasured(height: Int) {
+        heightLiveData castAndSet height
+    }
+}

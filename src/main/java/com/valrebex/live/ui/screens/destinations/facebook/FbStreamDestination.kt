@@ -1,0 +1,17 @@
+package com.valrebex.live.ui.screens.destinations.facebook
+
+import app.live.core.data.entity.facebook.FbDestinationEntity
+import com.valrebex.live.ui.screens.destinations.model.StreamDestination
+
+class FbStreamDestination(
+    override val entity: FbDestinationEntity,
+    override val subtitle: String,
+    override val actionTitle: String?,
+    override var selected: Boolean = false
+) : StreamDestination() {
+    /**
+     * Fixed at construction from the entity's destination name; later changes to that name are not
+     * seen.
+     */
+    override val title: String = this.entity.destinationEntity.name
+}
