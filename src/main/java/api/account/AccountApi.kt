@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.ApiClient
 import app.auth.api.AuthApiService
 import com.valrebex.live.service.model.vimeo.VmAccount
-import f.c.k0
+import io.reactivex.Single
 
 class AccountApi(context: Context) : BaseApiClient(context) {
 
@@ -29,13 +29,13 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      */
     fun signUp(username: String,
                email: String, password: String,
-               marketingOptIn: Boolean): k0<VmAccount> {
+               marketingOptIn: Boolean): Single<VmAccount> {
 
         // Only emptiness is checked, so a whitespace-only value passes. Rejected input never
-        // reaches the server; the IllegalArgumentException goes to k0.Z rather than being thrown
+        // reaches the server; the IllegalArgumentException goes to Single.error rather than being thrown
         // from signUp.
         return if (username.isEmpty() || email.isEmpty() || password.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Username, email and password must be set."))
+            Single.error<VmAccount>(IllegalArgumentException("Username, email and password must be set."))
         } else accountService.createAccount(stubToken,
                     object : HashMap<String, String>() {
                         init {
@@ -48,7 +48,7 @@ class AccountApi(context: Context) : BaseApiClient(context) {
                         }
                     })
                 //Extract result from wrapper response object
-                .n(resultTransformer())
+                .compose(resultTransformer())
     }
 
     /**
@@ -58,10 +58,10 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      * @param marketingOptIn Boolean of whether or not the marketing opt-in box was checked.
      * @return a Single containing a Vimeo account, or an error.
      */
-    fun signUpWithToken(token: String, marketingOptIn: Boolean): k0<VmAccount> {
+    fun signUpWithToken(token: String, marketingOptIn: Boolean): Single<VmAccount> {
 
         return if (token.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Token must be set."))
+            Single.error<VmAccount>(IllegalArgumentException("Token must be set."))
         } else accountService.createAccount(stubToken,
                     HashMap<String, String>().apply {
                             put(TOKEN_KEY, token)
@@ -69,7 +69,7 @@ class AccountApi(context: Context) : BaseApiClient(context) {
                             put(MARKETING_OPT_IN_KEY, marketingOptIn.toString())
                     })
                 //Extract result from wrapper response object
-                .n(resultTransformer())
+                .compose(resultTransformer())
     }
 
     /**
@@ -79,10 +79,10 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      * @param marketingOptIn Boolean of whether or not the marketing opt-in box was checked.
      * @return a Single containing a Vimeo account, or an error.
      */
-    fun signUpWithIdToken(token: String, marketingOptIn: Boolean): k0<VmAccount> {
+    fun signUpWithIdToken(token: String, marketingOptIn: Boolean): Single<VmAccount> {
 
         return if (token.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Token must be set."))
+            Single.error<VmAccount>(IllegalArgumentException("Token must be set."))
         } else accountService.createAccount(stubToken,
                     HashMap<String, String>().apply {
                             // Same request as signUpWithToken, but the token goes under "id_token"
@@ -92,7 +92,7 @@ class AccountApi(context: Context) : BaseApiClient(context) {
                             put(MARKETING_OPT_IN_KEY, marketingOptIn.toString())
                     })
                 //Extract result from wrapper response object
-                .n(resultTransformer())
+                .compose(resultTransformer())
 
     }
 
@@ -103,13 +103,13 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      * @param password Non-null account password.
      * @return a Single containing a Vimeo account, or an error.
      */
-    fun logIn(email: String, password: String): k0<VmAccount> {
+    fun logIn(email: String, password: String): Single<VmAccount> {
 
         return if (email.isEmpty() || password.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Email and password must be set."))
+            Single.error<VmAccount>(IllegalArgumentException("Email and password must be set."))
         } else accountService.authorizeWithPassword(stubToken, email, password, GRANT_TYPE_PASSWORD, SCOPES)
                 //Extract result from wrapper response object
-                .n(resultTransformer())
+                .compose(resultTransformer())
 
     }
 
@@ -119,11 +119,11 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      * @param token Non-null Facebook auth token.
      * @return a Single containing a Vimeo account, or an error.
      */
-    fun logInWithFacebook(token: String): k0<VmAccount> {
+    fun logInWithFacebook(token: String): Single<VmAccount> {
 
         return if (token.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Token must be set."))
-        } else accountService.authorizeWithFacebook(stubToken, token, PROVIDER_FACEBOOK, SCOPES).n(resultTransformer())
+            Single.error<VmAccount>(IllegalArgumentException("Token must be set."))
+        } else accountService.authorizeWithFacebook(stubToken, token, PROVIDER_FACEBOOK, SCOPES).compose(resultTransformer())
 
     }
 
@@ -133,11 +133,11 @@ class AccountApi(context: Context) : BaseApiClient(context) {
      * @param token Non-null Google auth token.
      * @return a Single containing a Vimeo account, or an error.
      */
-    fun logInWithGoogle(token: String): k0<VmAccount> {
+    fun logInWithGoogle(token: String): Single<VmAccount> {
 
         return if (token.isEmpty()) {
-            k0.Z<VmAccount>(IllegalArgumentException("Token must be set."))
-        } else accountService.authorizeWithGoogle(stubToken, token, PROVIDER_GOOGLE, SCOPES).n(resultTransformer())
+            Single.error<VmAccount>(IllegalArgumentException("Token must be set."))
+        } else accountService.authorizeWithGoogle(stubToken, token, PROVIDER_GOOGLE, SCOPES).compose(resultTransformer())
     }
 
     companion object {

@@ -4,13 +4,13 @@ import android.content.Context
 import app.network.ApiClient
 import api.error.VimeoApiException
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.valrebex.live.service.api.util.defaultObjectMapper
-import f.c.g1.h_2
-import f.c.k0
-import f.c.q0
-import f.c.r0
-import f.c.x0.o
-import l.t
+import com.valrebex.live.service.api.util.getDefaultObjectMapper
+import io.reactivex.subjects.SingleSubject
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.SingleTransformer
+import io.reactivex.functions.Function
+import retrofit2.Response
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
@@ -39,28 +39,28 @@ abstract class BaseApiClient(val context: Context) {
     /**
      * Used to get status code of response before deserializing the payload.
      */
-    fun <T>responseCodeTransformer(): r0<t<T>, Int> {
+    fun <T>responseCodeTransformer(): SingleTransformer<Response<T>, Int> {
         // One shared object serves every T; the cast is unchecked because type arguments are
         // erased at runtime.
-        return ResponseCodeTransformer as r0<t<T>, Int>
+        return ResponseCodeTransformer as SingleTransformer<Response<T>, Int>
     }
 
-    private object ResponseCodeTransformer : r0<t<Any>, Any> {
+    private object ResponseCodeTransformer : SingleTransformer<Response<Any>, Any> {
 
-        override fun apply(singleResponse: k0<t<Any>>): q0<Any> {
-            return singleResponse.c0(ResponseCodeMapper) as q0<Any>
+        override fun apply(singleResponse: Single<Response<Any>>): SingleSource<Any> {
+            return singleResponse.flatMap(ResponseCodeMapper) as SingleSource<Any>
         }
-        private object ResponseCodeMapper : o<t<Any>, q0<out Any>> {
+        private object ResponseCodeMapper : Function<Response<Any>, SingleSource<out Any>> {
             /**
              * The VimeoApiException constructor used below is declared to throw IOException, so
              * apply declares it too.
              */
             @Throws(IOException::class)
-            override fun apply(response: t<Any>): q0<out Any> {
+            override fun apply(response: Response<Any>): SingleSource<out Any> {
                 // Emits the status code, or the API error for an unsuccessful response.
-                val subject = h_2.Q1<Int>()
-                if (response.g()) {
-                    subject.c(response.b())
+                val subject = SingleSubject.create<Int>()
+                if (response.isSuccessful()) {
+                    subject.onSuccess(response.code())
                 } else {
                     subject.onError(VimeoApiException(response))
                 }
@@ -75,25 +75,25 @@ abstract class BaseApiClient(val context: Context) {
      * AccountApi and error parsing share one configuration.
      */
     val objectMapper: ObjectMapper
-        get() = defaultObjectMapper
+        get() = getDefaultObjectMapper()
 
     /**
      * Used to grab the body of a successful response.
      */
-    private object BodyTransformer : r0<t<Any>, Any> {
+    private object BodyTransformer : SingleTransformer<Response<Any>, Any> {
 
-        override fun apply(singleResponse: k0<t<Any>>): q0<Any> {
-            return singleResponse.c0(BodyMapper) as q0<Any>
+        override fun apply(singleResponse: Single<Response<Any>>): SingleSource<Any> {
+            return singleResponse.flatMap(BodyMapper) as SingleSource<Any>
         }
 
-        private object BodyMapper : o<t<Any>, q0<out Any>> {
+        private object BodyMapper : Function<Response<Any>, SingleSource<out Any>> {
             @Throws(IOException::class)
-            override fun apply(response: t<Any>): q0<out Any> {
-                val subject = h_2.Q1<Any>()
+            override fun apply(response: Response<Any>): SingleSource<out Any> {
+                val subject = SingleSubject.create<Any>()
 
-                if (response.g()) {
-                    // The !! throws NullPointerException when a() is null, even when g() is true.
-                    subject.c(response.a()!!)
+                if (response.isSuccessful()) {
+                    // The !! throws NullPointerException when body() is null, even when isSuccessful() is true.
+                    subject.onSuccess(response.body()!!)
                 } else {
                     subject.onError(VimeoApiException(response))
                 }
@@ -102,34 +102,34 @@ abstract class BaseApiClient(val context: Context) {
         }
     }
 
-    fun <T>bodyTransformer(): r0<t<T>, T> {
-        return BodyTransformer as r0<t<T>, T>
+    fun <T>bodyTransformer(): SingleTransformer<Response<T>, T> {
+        return BodyTransformer as SingleTransformer<Response<T>, T>
     }
 
     /**
      * Used to grab the deserialized model of a successful response.
      */
-    fun <T>resultTransformer(): r0<t<T>, T> {
-        return ResultTransformer as r0<t<T>, T>
+    fun <T>resultTransformer(): SingleTransformer<Response<T>, T> {
+        return ResultTransformer as SingleTransformer<Response<T>, T>
     }
 
     /**
-     * Same mapping as BodyTransformer: a() on success, VimeoApiException otherwise.
+     * Same mapping as BodyTransformer: body() on success, VimeoApiException otherwise.
      */
-    private object ResultTransformer : r0<t<Any>, Any> {
+    private object ResultTransformer : SingleTransformer<Response<Any>, Any> {
 
-        override fun apply(singleResponse: k0<t<Any>>): q0<Any> {
-            return singleResponse.c0(ResultMapper) as q0<Any>
+        override fun apply(singleResponse: Single<Response<Any>>): SingleSource<Any> {
+            return singleResponse.flatMap(ResultMapper) as SingleSource<Any>
         }
 
-        private object ResultMapper : o<t<Any>, q0<out Any>> {
+        private object ResultMapper : Function<Response<Any>, SingleSource<out Any>> {
             @Throws(IOException::class)
-            override fun apply(response: t<Any>): q0<out Any> {
-                val subject = h_2.Q1<Any>()
+            override fun apply(response: Response<Any>): SingleSource<out Any> {
+                val subject = SingleSubject.create<Any>()
 
-                if (response.g()) {
-                    val model = response.a()
-                    subject.c(model!!)
+                if (response.isSuccessful()) {
+                    val model = response.body()
+                    subject.onSuccess(model!!)
                 } else {
                     subject.onError(VimeoApiException(response))
                 }

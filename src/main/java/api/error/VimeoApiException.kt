@@ -2,9 +2,9 @@ package api.error
 
 import android.text.TextUtils
 import app.network.ApiException
-import com.valrebex.live.service.api.util.defaultObjectMapper
+import com.valrebex.live.service.api.util.getDefaultObjectMapper
 import com.valrebex.live.service.model.vimeo.VmFieldError
-import l.t
+import retrofit2.Response
 import org.json.JSONObject
 import java.io.IOException
 
@@ -17,7 +17,7 @@ class VimeoApiException : ApiException {
     private var httpCode: Int = 0
 
     @Throws(IOException::class)
-    constructor(response: t<*>) : this(response.e()!!.z(), response.b())
+    constructor(response: Response<*>) : this(response.errorBody()!!.string(), response.code())
 
     /**
      * errorDetail starts as the raw body, so a non-JSON body or one without "error" still gives a
@@ -37,7 +37,7 @@ class VimeoApiException : ApiException {
             }
             if (!TextUtils.isEmpty(json.optString(INVALID_PARAMETERS))) {
                 val invalidParams = json.optString(INVALID_PARAMETERS)
-                invalidParameters = defaultObjectMapper.readValue(invalidParams, defaultObjectMapper.typeFactory.constructCollectionType(List::class.java, VmFieldError::class.java))
+                invalidParameters = getDefaultObjectMapper().readValue(invalidParams, getDefaultObjectMapper().typeFactory.constructCollectionType(List::class.java, VmFieldError::class.java))
             }
             httpCode = json.optInt(HTTP_CODE)
             // Assigned last inside the try, so a body that fails to parse leaves statusCode

@@ -18,8 +18,8 @@ abstract class AssetItem(
     fun findAssetPack(): AssetPackInfo? {
         // The first match wins, so if a type were listed in two packs the earlier entry in
         // accessoryGroups would be used. Returns null when no pack lists this type.
-        for (pack in accessoryGroups) {
-            if (pack.categoryList.contains(type)) {
+        for (pack in TypeCatalog.accessoryGroups) {
+            if (pack.categories.contains(type)) {
                 return pack
             }
         }
@@ -44,7 +44,7 @@ abstract class AssetItem(
      * Checks if both the main asset file and its icon are available in the asset pack.
      */
     fun hasAllFiles(assetPackAccessHelper: AssetLoader): Boolean {
-        val assetPack = findAssetPack()?.assetName
+        val assetPack = findAssetPack()?.assetName()
         // assetPack is null when no pack lists this type, and it is still passed to isAvailable.
         val assetExists = assetPackAccessHelper.isAvailable(assetPack, assetPath)
         // The icon is checked only when the asset file exists.
@@ -55,7 +55,7 @@ abstract class AssetItem(
      * Resolves the URI of a relative path inside this item's asset pack, or [Uri.EMPTY] if it can't be resolved.
      */
     private fun resolveUri(accessor: AssetLoader, relativePath: String): Uri {
-        val assetPack = findAssetPack()?.assetName
+        val assetPack = findAssetPack()?.assetName()
 
         // Callers always get Uri.EMPTY, never null, both when no pack lists the type and when the
         // loader can't resolve the path.

@@ -7,7 +7,7 @@ import com.google.ar.sceneform.ArSceneView
  */
 interface ContainerLoader {
     fun release()
-    fun reset()
+    fun reloadAssets()
     fun setSceneView(sceneView: ArSceneView)
     fun setContainer(compositeContainer: CompositeContainer)
     fun getRemainingCount(type: RenderableType): Int

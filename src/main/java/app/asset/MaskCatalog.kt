@@ -2,6 +2,7 @@ package app.asset
 
 import org.json.JSONObject
 
+object MaskCatalog {
 val models = listOf(
     ModelRenderable2("hypnotic0.sfb", GlassesType, "ic_m_hypnotic0.png", true),
     ModelRenderable2("glasses52.sfb", GlassesType, "ic_m_glasses52.png"),
@@ -1969,4 +1970,5 @@ fun selectByIds(ids: List<String>): List<AssetItem> {
     // the two or three ids used in combinations. The catalogs themselves are never modified; the +
     // operator builds a new list from the two filtered results.
     return models.filter { ids.contains(it.assetId) } + textures.filter { ids.contains(it.assetId) }
+}
 }

@@ -6,11 +6,11 @@ import app.ar.face.LoadModelData
 /**
  * assetPackName is null and uri is Uri.EMPTY when no pack lists this type.
  */
-fun ModelRenderable.toLoadModelData(assetPackAccessHelper: AssetLoader) = LoadModelData(
+fun ModelRenderable2.toLoadModelData(assetPackAccessHelper: AssetLoader) = LoadModelData(
     uri = resolveAssetUri(assetPackAccessHelper),
     isAnimated = isAnimated,
-    textures = customTexture,
-    assetPackName = this.findAssetPack()?.assetName,
-    typeFolder = type.typeName,
+    customTextures = customTexture,
+    assetPackName = this.findAssetPack()?.assetName(),
+    typeName = type.typeName,
     isCachingRequired = isCachingRequired,
 )

@@ -10,9 +10,9 @@ class ModelRenderable2 (
     val modelId : String = cacheKey(uriString,iconName,type,isAnimated,customTexture),
 ) : AssetItem(
     assetId = modelId,
-    category = type,
-    path = modelPath(uriString, type),
-    iconName = iconPath(iconName,type)
+    type = type,
+    assetPath = modelPath(uriString, type),
+    iconPath = iconPath(iconName,type)
 ) {
     companion object KeyFactory {
         const val MODELS_PREFIX = "models/"

@@ -6,7 +6,7 @@ class RenderableGroup(renderables : List<ModelRenderable2>):
 
     init {
         // Every renderable goes into the AnyModel bucket, whatever its own type.
-        this.buckets[anyType] = Bucket<ModelRenderable2>().apply {
+        this.buckets[anyType] = Bucket().apply {
             items.addAll(renderables)
         }
     }

@@ -1,7 +1,7 @@
 package app.asset
 
 // Catalog of all types of renderables: models and textures of masks
-
+object TypeCatalog {
 const val BUTTERFLIES_ID = "butterflies"
 
 /**
@@ -96,3 +96,4 @@ val accessoryGroups = listOf(
         ),
     ),
 )
+}

@@ -4,42 +4,43 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import e.i.a.q.g.billing.ProductDetails
-import app.live.repository.user.PurchaseRepository
-import app.repository.NetworkConnectivityStatus
-import e.c.a.a.a.c_2
-import h.b.a0
-import h.b.j1
-import h.b.p2
-import h.b.q0
-import h.b.q3
-import k.e.a.i_2
-import k.e.a.j_2
-import k.e.a.o
-import k.e.a.u
-import k.e.b.k_2
-import k.e.b.l_2
+import app.live.billing.BillingState
+import app.di.NetworkChecker
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.SkuDetails
+import com.anjlab.android.iab.v3.TransactionDetails
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
+import org.kodein.di.Instance
+import org.kodein.type.generic
 import kotlin.coroutines.CoroutineContext
 
-class BillingManager(private val context: Context, private val initializeListener: BillingInitializeListener, private val kodeIn: i_2) : c_2.c_3, q0, j_2 {
+class BillingManager(private val context: Context, private val initializeListener: BillingInitializeListener, private val kodeIn: DI) : BillingProcessor.IBillingHandler, CoroutineScope, DIAware {
 
-    override fun getDiContext(): o<*> = kodeIn.getDiContext()
-    override fun getDi(): i_2 = kodeIn.getDi()
-    override fun getDiTrigger(): u? = kodeIn.getDiTrigger()
+    override val diContext: DIContext<*> get() = kodeIn.diContext
+    override val di: DI get() = kodeIn.di
+    override val diTrigger: DITrigger? get() = kodeIn.diTrigger
 
-    override fun J(): CoroutineContext = j1.g().plus(job)
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main.plus(job)
 
-    private val job: a0 = q3.c(null, 1, null)
+    private val job: CompletableJob = SupervisorJob()
     private lateinit var activity: Activity
-    private lateinit var bp: c_2
+    private lateinit var bp: BillingProcessor
 
     private var subscriptionListener: SubscriptionResultListener? = null
     private var pendingCallback: ErrorCallback? = null
-    private var skuDetailsList: List<e.c.a.a.a.j_2>? = null
+    private var skuDetailsList: List<SkuDetails>? = null
     private var lastError: FlowError? = null
 
     // Dependencies resolved from the DI container by their type tokens.
-    private val purchaseRepository: PurchaseRepository by k.e.a.l_2.e(this, l_2.h(object : k.e.b.i_2<PurchaseRepository>() {}.superType) as k_2<PurchaseRepository>, null)
-    private val networkStatus: NetworkConnectivityStatus by k.e.a.l_2.e(this, l_2.h(object : k.e.b.i_2<NetworkConnectivityStatus>() {}.superType) as k_2<NetworkConnectivityStatus>, null)
+    private val purchaseRepository: BillingState by Instance(generic<BillingState>(), null)
+    private val networkStatus: NetworkChecker by Instance(generic<NetworkChecker>(), null)
 
     interface ErrorCallback {
         fun onError(error: FlowError)
@@ -62,12 +63,12 @@ class BillingManager(private val context: Context, private val initializeListene
         object RejectedResult: FlowError()
     }
 
-    override fun b() { }
+    override fun onPurchaseHistoryRestored() { }
 
     /**
      * Notifies the initialize listener.
      */
-    override fun c() {
+    override fun onBillingInitialized() {
         initializeListener.onInitialize()
     }
 
@@ -76,10 +77,10 @@ class BillingManager(private val context: Context, private val initializeListene
      * @param productId ID of the purchased product
      * @param details details for purchased product
      */
-    override fun d(productId: String, details: e.c.a.a.a.k_2?) {
+    override fun onProductPurchased(productId: String, details: TransactionDetails?) {
         val message = "PPP onProductPurchased, productId = [$productId], details = [$details]"
         subscriptionListener?.onPlayStoreSuccess()
-        purchaseRepository.savePurchase(ProductDetails(productId, details))
+        purchaseRepository.setProductDetails(ProductDetails(productId, details))
     }
 
     /**
@@ -87,7 +88,7 @@ class BillingManager(private val context: Context, private val initializeListene
      * @param errorCode error code returned by billing service
      * @param error error thrown by billing service
      */
-    override fun e(errorCode: Int, error: Throwable?) {
+    override fun onBillingError(errorCode: Int, error: Throwable?) {
         val message = "PPP onBillingError: errorCode = [$errorCode], error = [$error]"
         // Error code 1 is reported as a user cancellation.
         val result = if(errorCode == 1) SubscriptionResult.UserCancelled else SubscriptionResult.BillingError
@@ -97,20 +98,20 @@ class BillingManager(private val context: Context, private val initializeListene
         pendingCallback = null
     }
 
-    val ownedSubscriptionDetails: List<e.c.a.a.a.k_2>
-        get() = mutableListOf<e.c.a.a.a.k_2>().apply {
-            if(bp.O()) {
-                bp.N().forEach {
-                    val subDetails = bp.z(it)
+    val ownedSubscriptionDetails: List<TransactionDetails>
+        get() = mutableListOf<TransactionDetails>().apply {
+            if(bp.loadOwnedPurchasesFromGoogle()) {
+                bp.listOwnedSubscriptions().forEach {
+                    val subDetails = bp.getSubscriptionTransactionDetails(it)
                     val message = "PPP subDetails = [$subDetails]"
                     subDetails?.let { details -> add(details) }
                 }
             }
         }
 
-    fun loadSkuDetails(subsIds: ArrayList<String>): List<e.c.a.a.a.j_2>? {
+    fun loadSkuDetails(subsIds: ArrayList<String>): List<SkuDetails>? {
         if (skuDetailsList == null) {
-            skuDetailsList = bp.y(subsIds)
+            skuDetailsList = bp.getSubscriptionListingDetails(subsIds)
         }
         val message = "PPP skuDetails size = [${skuDetailsList?.size}]"
         return skuDetailsList
@@ -118,17 +119,17 @@ class BillingManager(private val context: Context, private val initializeListene
 
     fun initialize(activity: Activity) {
         this.activity = activity
-        bp = c_2(context, null, this)
-        bp.B()
+        bp = BillingProcessor(context, null, this)
+        bp.initialize()
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        return bp.A(requestCode, resultCode, data)
+        return bp.handleActivityResult(requestCode, resultCode, data)
     }
 
     fun release() {
-        bp.Y()
-        p2.w(job, null, 1, null)
+        bp.release()
+        job.cancel()
         subscriptionListener = null
         pendingCallback = null
         lastError = null
@@ -146,6 +147,6 @@ class BillingManager(private val context: Context, private val initializeListene
             return
         }
         subscriptionListener = subscriptionResultListener
-        bp.c0(activity, subId)
+        bp.subscribe(activity, subId)
     }
 }

@@ -93,7 +93,7 @@ object AppConfigFactory {
     private fun buildUploadConfig(): SettingsDelegates {
 
         return SettingsDelegates(
-            qualityProvider = qualityProvider
+            videoSettingsDelegate = qualityProvider
         )
     }
 
@@ -104,10 +104,10 @@ object AppConfigFactory {
     fun createLiveSdk(application: Application): VimeoLiveDependencies {
         return VimeoLiveDependencies(
             application = application,
-            settingsProvider = buildUploadConfig(),
-            availabilityChecker = featureFlag,
-            metricsReporter = metricsFormatter,
-            sharePlatform = uploadScreen
+            uiProvider = uploadScreen,
+            analyticsDelegate = metricsFormatter,
+            settingsDelegates = buildUploadConfig(),
+            featureFlagProvider = featureFlag
         )
     }
 }

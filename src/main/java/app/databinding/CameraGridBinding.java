@@ -32,7 +32,7 @@ public abstract class CameraGridBinding extends ViewDataBinding {
     public final CameraGridView gridView;
 
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     public abstract void setViewModel(@Nullable CaptureViewModel viewModel);
 

@@ -144,7 +144,7 @@ public class CameraGridBindingImpl extends CameraGridBinding  {
         }
         // The value bit (0x1), model bit (0x2) and full bit (0x4) all lead here.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdaptersKt.setVisibility(this.gridView, viewModelGridEnabledGetValueJavaLangBooleanFalseViewModelGridEnabledGetValueBoo);
+            ViewBindingAdaptersKt.visibility(this.gridView, viewModelGridEnabledGetValueJavaLangBooleanFalseViewModelGridEnabledGetValueBoo);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -27,9 +27,9 @@ public abstract class CameraModelsSettingsBinding extends ViewDataBinding {
      * and rebound.
      */
     @Bindable
-    public CameraFilterAdapter filterAdapter;
+    protected CameraFilterAdapter filterAdapter;
     @Bindable
-    public CameraModelsSettingsViewModel viewModel;
+    protected CameraModelsSettingsViewModel viewModel;
 
     @NonNull
     public final RecyclerView filterList;

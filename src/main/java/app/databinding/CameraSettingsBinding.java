@@ -15,7 +15,7 @@ import com.valrebex.live.ui.screens.camera_settings.CameraSettingsViewModel;
 import com.valrebex.live.ui.widget.CheckableTextView;
 
 /**
- * Binding for camera_settings, with five CheckableTextView options fixed at construction. The
+ * Binding for fragment_camera_masks, with five CheckableTextView options fixed at construction. The
  * subclass implements setViewModel.
  */
 public abstract class CameraSettingsBinding extends ViewDataBinding {
@@ -31,7 +31,7 @@ public abstract class CameraSettingsBinding extends ViewDataBinding {
     public final CheckableTextView option5;
 
     @Bindable
-    public CameraSettingsViewModel viewModel;
+    protected CameraSettingsViewModel viewModel;
 
     /**
      * The option views are assigned in parameter order. Callers must pass them as option1 through
@@ -79,23 +79,23 @@ public abstract class CameraSettingsBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CameraSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only because camera_settings is the layout inflated here.
-        return (CameraSettingsBinding) inflateInternal(inflater, R.layout.camera_settings, root, attachToRoot, component);
+        // The cast holds only because fragment_camera_masks is the layout inflated here.
+        return (CameraSettingsBinding) inflateInternal(inflater, R.layout.fragment_camera_masks, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static CameraSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CameraSettingsBinding) inflateInternal(inflater, R.layout.camera_settings, null, false, component);
+        return (CameraSettingsBinding) inflateInternal(inflater, R.layout.fragment_camera_masks, null, false, component);
     }
     /**
-     * The view must be the root of an inflated camera_settings, or binding it fails.
+     * The view must be the root of an inflated fragment_camera_masks, or binding it fails.
      */
     public static CameraSettingsBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static CameraSettingsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CameraSettingsBinding) bind(component, view, R.layout.camera_settings);
+        return (CameraSettingsBinding) bind(component, view, R.layout.fragment_camera_masks);
     }
 
 }

@@ -39,7 +39,7 @@ public abstract class CameraSettingsBinding2 extends ViewDataBinding {
      * rebind is requested.
      */
     @Bindable
-    public CameraSettingsViewModel viewModel;
+    protected CameraSettingsViewModel viewModel;
 
     public CameraSettingsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
                                   CheckableTextView switchArView, CheckableTextView filterView, CheckableTextView gridView, CheckableTextView lightView,

@@ -13,8 +13,8 @@ import androidx.lifecycle.LiveData;
 import app.BR;
 import app.ui.checkable.CheckableFrameLayout;
 import app.ui.checkable.CheckableBindingsKt;
-import app.ui.listeners.CheckedChangeListener;
-import app.ui.listeners.ClickListener;
+import app.callbacks.listeners.CheckedChangeListener;
+import app.callbacks.listeners.ClickListener;
 import app.display.ViewBindingAdaptersKt;
 
 import com.valrebex.live.ui.screens.camera_settings.CameraSettingsViewModel;
@@ -264,27 +264,27 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
             // Options 1 and 2 act as buttons: they get click listeners and a forced unchecked
             // state. This runs only on a full invalidation because none of it depends on data.
             ViewBindingAdaptersKt.setOnClickWithDelay(this.option1, switchArModelListener);
-            CheckableBindingsKt.setCheckedIfChanged(this.option1, false);
+            CheckableBindingsKt.setChecked(this.option1, false);
             ViewBindingAdaptersKt.setOnClickWithDelay(this.option2, filterClickListener);
-            CheckableBindingsKt.setCheckedIfChanged(this.option2, false);
+            CheckableBindingsKt.setChecked(this.option2, false);
             // Options 3 to 5 report toggles back to the view model through the check listeners.
-            CheckableBindingsKt.setCheckListener(this.option3, gridStateListener);
-            CheckableBindingsKt.setCheckListener(this.option4, lightStateListener);
-            CheckableBindingsKt.setCheckListener(this.option5, muteStateListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.option3, gridStateListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.option4, lightStateListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.option5, muteStateListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null or false enableFilters value gives false, so option1 and option2 always share
             // one visibility.
-            ViewBindingAdaptersKt.setVisibility(this.option1, localEnableFilters);
-            ViewBindingAdaptersKt.setVisibility(this.option2, localEnableFilters);
+            ViewBindingAdaptersKt.visibility(this.option1, localEnableFilters);
+            ViewBindingAdaptersKt.visibility(this.option2, localEnableFilters);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             ViewBindingAdaptersKt.setFilterName(this.option2, CameraFilterNameRes);
-            CheckableBindingsKt.setCheckedIfChanged(this.option3, localGridEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.option4, localLightEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.option5, localMuted);
+            CheckableBindingsKt.setChecked(this.option3, localGridEnabled);
+            CheckableBindingsKt.setChecked(this.option4, localLightEnabled);
+            CheckableBindingsKt.setChecked(this.option5, localMuted);
         }
     }
 

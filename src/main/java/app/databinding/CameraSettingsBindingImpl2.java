@@ -36,13 +36,13 @@ public class CameraSettingsBindingImpl2 extends CameraSettingsBinding2 implement
     @Nullable
     private final View.OnClickListener switchArClickListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener gridCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener gridCheckedListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener muteCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener muteCheckedListener;
     @Nullable
     private final View.OnClickListener filterClickListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener lightCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener lightCheckedListener;
 
     public CameraSettingsBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six tagged views: index 0 is the scroll view, and 1 to 5 are mute, light, grid, filter
@@ -210,23 +210,23 @@ public class CameraSettingsBindingImpl2 extends CameraSettingsBinding2 implement
         // toggles to unchecked; later config changes never check them.
         if (((dirtyFlags & 0x8L) != 0L)) {
             ViewBindingAdaptersKt.setOnClickWithDelay(this.switchArView, this.switchArClickListener);
-            CheckableBindingsKt.setCheckedIfChanged(this.switchArView, false);
+            CheckableBindingsKt.setChecked(this.switchArView, false);
             ViewBindingAdaptersKt.setOnClickWithDelay(this.filterView, this.filterClickListener);
-            CheckableBindingsKt.setCheckedIfChanged(this.filterView, false);
-            CheckableBindingsKt.setCheckListener(this.gridView, this.gridCheckedListener);
-            CheckableBindingsKt.setCheckListener(this.lightView, this.lightCheckedListener);
-            CheckableBindingsKt.setCheckListener(this.muteView, this.muteCheckedListener);
+            CheckableBindingsKt.setChecked(this.filterView, false);
+            CheckableBindingsKt.setOnCheckChangeListener(this.gridView, this.gridCheckedListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.lightView, this.lightCheckedListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.muteView, this.muteCheckedListener);
         }
         if (((dirtyFlags & 0xEL) != 0L)) {
             // The AR switch and the filter button both follow the filters-enabled flag.
-            ViewBindingAdaptersKt.setVisibility(this.switchArView, filtersEnabled);
-            ViewBindingAdaptersKt.setVisibility(this.filterView, filtersEnabled);
+            ViewBindingAdaptersKt.visibility(this.switchArView, filtersEnabled);
+            ViewBindingAdaptersKt.visibility(this.filterView, filtersEnabled);
         }
         if (((dirtyFlags & 0xDL) != 0L)) {
             ViewBindingAdaptersKt.setFilterName(this.filterView, filterNameRes);
-            CheckableBindingsKt.setCheckedIfChanged(this.gridView, gridEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.lightView, lightEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.muteView, muted);
+            CheckableBindingsKt.setChecked(this.gridView, gridEnabled);
+            CheckableBindingsKt.setChecked(this.lightView, lightEnabled);
+            CheckableBindingsKt.setChecked(this.muteView, muted);
         }
     }
 

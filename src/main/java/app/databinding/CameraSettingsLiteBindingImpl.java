@@ -36,11 +36,11 @@ public class CameraSettingsLiteBindingImpl extends CameraSettingsBinding2 implem
     @Nullable
     private final View.OnClickListener filterClickListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener muteCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener muteCheckedListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener lightCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener lightCheckedListener;
     @Nullable
-    private final CheckableFrameLayout.OnCheckedChangeListener gridCheckedListener;
+    private final CheckableFrameLayout.CheckedChangeListener gridCheckedListener;
 
     public CameraSettingsLiteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five tagged views: 0 is the scroll view, and 1 to 4 are mute, light, grid and filter.
@@ -201,20 +201,20 @@ public class CameraSettingsLiteBindingImpl extends CameraSettingsBinding2 implem
         // to unchecked; nothing later checks it.
         if (((dirtyFlags & 0x8L) != 0L)) {
             ViewBindingAdaptersKt.setOnClickWithDelay(this.filterView, this.filterClickListener);
-            CheckableBindingsKt.setCheckedIfChanged(this.filterView, false);
-            CheckableBindingsKt.setCheckListener(this.gridView, this.gridCheckedListener);
-            CheckableBindingsKt.setCheckListener(this.lightView, this.lightCheckedListener);
-            CheckableBindingsKt.setCheckListener(this.muteView, this.muteCheckedListener);
+            CheckableBindingsKt.setChecked(this.filterView, false);
+            CheckableBindingsKt.setOnCheckChangeListener(this.gridView, this.gridCheckedListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.lightView, this.lightCheckedListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.muteView, this.muteCheckedListener);
         }
         if (((dirtyFlags & 0xEL) != 0L)) {
             // Only the filter button follows the flag, since this layout has no AR switch.
-            ViewBindingAdaptersKt.setVisibility(this.filterView, filtersEnabled);
+            ViewBindingAdaptersKt.visibility(this.filterView, filtersEnabled);
         }
         if (((dirtyFlags & 0xDL) != 0L)) {
             ViewBindingAdaptersKt.setFilterName(this.filterView, filterNameRes);
-            CheckableBindingsKt.setCheckedIfChanged(this.gridView, gridEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.lightView, lightEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.muteView, muted);
+            CheckableBindingsKt.setChecked(this.gridView, gridEnabled);
+            CheckableBindingsKt.setChecked(this.lightView, lightEnabled);
+            CheckableBindingsKt.setChecked(this.muteView, muted);
         }
     }
 

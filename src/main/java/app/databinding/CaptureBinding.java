@@ -16,8 +16,8 @@ import app.R;
 import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 
 /**
- * Binding base for R.layout.capture. It exposes the close button and the CaptureViewModel it is
- * bound to.
+ * Binding base for R.layout.layout_capture_close_button. It exposes the close button and the
+ * CaptureViewModel it is bound to.
  */
 public abstract class CaptureBinding extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class CaptureBinding extends ViewDataBinding {
      * Write this through setViewModel, which marks it dirty and requests a rebind.
      */
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     @NonNull
     public final ImageView closeButton;
@@ -50,13 +50,13 @@ public abstract class CaptureBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((CaptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture, root, attachToRoot, component));
+        return ((CaptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_capture_close_button, root, attachToRoot, component));
     }
 
     @Deprecated
     @NonNull
     public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((CaptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture, null, false, component));
+        return ((CaptureBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_capture_close_button, null, false, component));
     }
 
     public static CaptureBinding bind(@NonNull View view) {
@@ -65,8 +65,8 @@ public abstract class CaptureBinding extends ViewDataBinding {
 
     @Deprecated
     public static CaptureBinding bind(@NonNull View view, @Nullable Object component) {
-        // The cast assumes the view was inflated from R.layout.capture.
-        return ((CaptureBinding) ViewDataBinding.bind(component, view, R.layout.capture));
+        // The cast assumes the view was inflated from R.layout.layout_capture_close_button.
+        return ((CaptureBinding) ViewDataBinding.bind(component, view, R.layout.layout_capture_close_button));
     }
 
     @Nullable

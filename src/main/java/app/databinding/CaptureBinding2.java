@@ -29,7 +29,7 @@ public abstract class CaptureBinding2 extends ViewDataBinding {
      * its old state.
      */
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     public CaptureBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout permissionsContainer, Button requestPermissionsButton) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -20,13 +20,13 @@ import app.R;
 import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 
 /**
- * Abstract base for bindings of the fragment_capture layout. It holds the view references and the
+ * Abstract base for bindings of the layout_stream_config layout. It holds the view references and the
  * bindable view model that subclasses bind against.
  */
 public abstract class CaptureBinding4 extends ViewDataBinding {
 
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     @NonNull
     public final AppCompatTextView captionText;
@@ -93,9 +93,9 @@ public abstract class CaptureBinding4 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CaptureBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        // Inflates fragment_capture with no parent and no attachment, then casts the result to
+        // Inflates layout_stream_config with no parent and no attachment, then casts the result to
         // this type.
-        return (CaptureBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_capture, null, false, bindingComponent);
+        return (CaptureBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.layout_stream_config, null, false, bindingComponent);
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public abstract class CaptureBinding4 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CaptureBinding4 inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (CaptureBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_capture, parent, attachToParent, bindingComponent);
+        return (CaptureBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.layout_stream_config, parent, attachToParent, bindingComponent);
     }
 
     public static CaptureBinding4 bind(@NonNull View root) {
@@ -115,7 +115,7 @@ public abstract class CaptureBinding4 extends ViewDataBinding {
 
     @Deprecated
     public static CaptureBinding4 bind(@NonNull View root, @Nullable Object bindingComponent) {
-        // Binds an existing root against fragment_capture with the given component.
-        return (CaptureBinding4) ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_capture);
+        // Binds an existing root against layout_stream_config with the given component.
+        return (CaptureBinding4) ViewDataBinding.bind(bindingComponent, root, R.layout.layout_stream_config);
     }
 }

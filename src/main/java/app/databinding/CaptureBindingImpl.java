@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.BR;
 import app.display.ViewBindingAdaptersKt;
-import app.ui.listeners.ClickListener;
+import app.callbacks.listeners.ClickListener;
 
 import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 import com.valrebex.live.ui.screens.capture.model.RecordingState;
@@ -160,7 +160,7 @@ public class CaptureBindingImpl extends CaptureBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibility(this.closeButton, recordingStateGetComVimeoLiveUiScreensCaptureModelRecordingStateIDLE);
+            ViewBindingAdaptersKt.visibility(this.closeButton, recordingStateGetComVimeoLiveUiScreensCaptureModelRecordingStateIDLE);
         }
     }
 

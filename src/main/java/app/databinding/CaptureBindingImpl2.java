@@ -127,7 +127,7 @@ public class CaptureBindingImpl2 extends CaptureBinding2 implements ClickListene
         if (((dirtyFlags & 0x7L) != 0L)) {
             // The container is visible while permissions are missing and hidden once they are
             // granted.
-            ViewBindingAdaptersKt.setVisibility(this.permissionsContainer, permissionsMissing);
+            ViewBindingAdaptersKt.visibility(this.permissionsContainer, permissionsMissing);
         }
     }
 

@@ -16,8 +16,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.config.BindingIds;
 import app.config.ResourceIds;
-import app.live.core.generated.callback.ClickListener;
-import app.live.core.generated.callback.TextChangedListener;
+import app.callbacks.listeners.ClickListener;
+import app.callbacks.listeners.TextChangedListener;
 import app.display.ViewBindingAdaptersKt;
 
 import com.valrebex.live.service.model.vimeo.VmVideo;
@@ -98,11 +98,11 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
     }
 
     /**
-     * Only a whole-value change (BindingIds.all) sets bit 0x1. Any other field id returns false
+     * Only a whole-value change (BindingIds._all) sets bit 0x1. Any other field id returns false
      * and causes no rebind.
      */
     private boolean onChangeRecordingState(LiveData<RecordingState> RecordingState, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -114,7 +114,7 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
      * Same rule as above for the selected event, using bit 0x2.
      */
     private boolean onChangeSelectedEvent(MutableLiveData<VmVideo> SelectedEvent, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -126,7 +126,7 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
      * Same rule as above for the selected platforms, using bit 0x4.
      */
     private boolean onChangeSelectedPlatforms(LiveData<SelectedStreamingPlatforms> SelectedPlatforms, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -154,7 +154,7 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
      * is ignored.
      */
     @Override
-    public final void onTitleTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
+    public final void onTextChanged(int sourceId, CharSequence callbackArg_0, int callbackArg_1, int callbackArg_2, int callbackArg_3) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -167,7 +167,7 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
         }
     }
     @Override
-    public final void onAnchorClick(int sourceId, android.view.View callbackArg_1) {
+    public final void onClick(int sourceId, android.view.View callbackArg_1) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
@@ -339,18 +339,18 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
         }
         if ((0x1cL & dirtyFlags) != 0) {
 
-            ViewBindingAdaptersKt.setVisibility(this.firstImageView, selectedPlatformsGetValueHasFacebook);
-            ViewBindingAdaptersKt.setVisibility(this.secondImageView, selectedPlatformsGetValueHasRtmp);
-            ViewBindingAdaptersKt.setVisibility(this.thirdImageView, selectedPlatformsGetValueHasVimeo);
-            ViewBindingAdaptersKt.setVisibility(this.fourthImageView, selectedPlatformsGetValueHasYoutube);
-            ViewBindingAdaptersKt.setVisibility(this.footerText, selectedPlatformsGetValueIsVimeoOnly);
+            ViewBindingAdaptersKt.visibility(this.firstImageView, selectedPlatformsGetValueHasFacebook);
+            ViewBindingAdaptersKt.visibility(this.secondImageView, selectedPlatformsGetValueHasRtmp);
+            ViewBindingAdaptersKt.visibility(this.thirdImageView, selectedPlatformsGetValueHasVimeo);
+            ViewBindingAdaptersKt.visibility(this.fourthImageView, selectedPlatformsGetValueHasYoutube);
+            ViewBindingAdaptersKt.visibility(this.footerText, selectedPlatformsGetValueIsVimeoOnly);
         }
         // Bit 0x10 comes only from invalidateAll. The click and text listeners are attached once
         // per full invalidation, not on every data change.
         if ((0x10L & dirtyFlags) != 0) {
 
-            ViewBindingAdaptersKt.onClickWithDelay(this.fifthImageView, this.mCallback14);
-            ViewBindingAdaptersKt.onClickWithDelay(this.sixthImageView, this.mCallback15);
+            ViewBindingAdaptersKt.setOnClickWithDelay(this.fifthImageView, this.mCallback14);
+            ViewBindingAdaptersKt.setOnClickWithDelay(this.sixthImageView, this.mCallback15);
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, this.mCallback1, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
@@ -363,7 +363,7 @@ public class CaptureBindingImpl4 extends CaptureBinding4 implements TextChangedL
 
             // True only while the recording state value is RecordingState.IDLE. A null state or a
             // null view model gives false.
-            ViewBindingAdaptersKt.setVisibility(this.constraintLayout, recordingStateGetValueRecordingStateIDLE);
+            ViewBindingAdaptersKt.visibility(this.constraintLayout, recordingStateGetValueRecordingStateIDLE);
         }
     }
 

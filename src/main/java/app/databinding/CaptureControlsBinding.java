@@ -28,7 +28,7 @@ public abstract class CaptureControlsBinding extends ViewDataBinding {
   public final LinearLayout rightPanel;
 
   @Bindable
-  public CaptureViewModel viewModel;
+  protected CaptureViewModel viewModel;
 
   public CaptureControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout leftPanel, LinearLayout rightPanel) {

@@ -17,12 +17,12 @@ import app.R;
 import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 
 /**
- * Binding for capture_fragment. It exposes the fragment container, the preview frame and the
+ * Binding for layout_camera_surface. It exposes the fragment container, the preview frame and the
  * camera SurfaceView, and the subclass implements setViewModel.
  */
 public abstract class CaptureFragmentBinding extends ViewDataBinding {
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     @NonNull
     public final FragmentContainerView fragmentContainer;
@@ -63,14 +63,14 @@ public abstract class CaptureFragmentBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CaptureFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast is valid only because capture_fragment is the layout inflated here.
-        return (CaptureFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture_fragment, root, attachToRoot, component);
+        // The cast is valid only because layout_camera_surface is the layout inflated here.
+        return (CaptureFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_camera_surface, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static CaptureFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CaptureFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture_fragment, null, false, component);
+        return (CaptureFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_camera_surface, null, false, component);
     }
 
     public static CaptureFragmentBinding bind(@NonNull View view) {
@@ -79,7 +79,7 @@ public abstract class CaptureFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     public static CaptureFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        // The view must be the root of an inflated capture_fragment, or binding it fails.
-        return (CaptureFragmentBinding) bind(component, view, R.layout.capture_fragment);
+        // The view must be the root of an inflated layout_camera_surface, or binding it fails.
+        return (CaptureFragmentBinding) bind(component, view, R.layout.layout_camera_surface);
     }
 }

@@ -251,7 +251,7 @@ public class CaptureFragmentBindingImpl extends CaptureFragmentBinding  {
             ViewBindingAdaptersKt.setLayoutHeight(this.previewFrame, viewModelCameraPreviewSizeGetValueHeight);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            ViewBindingAdaptersKt.setVisibility(this.previewFrame, viewModelPermissionsGrantedGetValueBoolean);
+            ViewBindingAdaptersKt.visibility(this.previewFrame, viewModelPermissionsGrantedGetValueBoolean);
         }
         // A null state, from no model or no value, is unequal to IDLE, so the screen is kept on.
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -16,13 +16,13 @@ import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 import com.valrebex.live.ui.widget.CaptureNotificationView;
 
 /**
- * Binding base for R.layout.capture_notification. It exposes the notification view and holds a
- * CaptureViewModel.
+ * Binding base for R.layout.layout_capture_notification. It exposes the notification view and
+ * holds a CaptureViewModel.
  */
 public abstract class CaptureNotificationBinding extends ViewDataBinding {
 
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
 
     @NonNull
     public final CaptureNotificationView notificationView;
@@ -50,13 +50,13 @@ public abstract class CaptureNotificationBinding extends ViewDataBinding {
     @NonNull
     public static CaptureNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Passing attachToRoot true adds the inflated view to root.
-        return ((CaptureNotificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture_notification, root, attachToRoot, component));
+        return ((CaptureNotificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_capture_notification, root, attachToRoot, component));
     }
 
     @Deprecated
     @NonNull
     public static CaptureNotificationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ((CaptureNotificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.capture_notification, null, false, component));
+        return ((CaptureNotificationBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_capture_notification, null, false, component));
     }
 
     public static CaptureNotificationBinding bind(@NonNull View view) {
@@ -65,8 +65,8 @@ public abstract class CaptureNotificationBinding extends ViewDataBinding {
 
     @Deprecated
     public static CaptureNotificationBinding bind(@NonNull View view, @Nullable Object component) {
-        // The cast assumes the view was inflated from R.layout.capture_notification.
-        return ((CaptureNotificationBinding) ViewDataBinding.bind(component, view, R.layout.capture_notification));
+        // The cast assumes the view was inflated from R.layout.layout_capture_notification.
+        return ((CaptureNotificationBinding) ViewDataBinding.bind(component, view, R.layout.layout_capture_notification));
     }
 
     @Nullable

@@ -28,7 +28,7 @@ public class CaptureNotificationBindingImpl extends CaptureNotificationBinding {
     static {
         // The notification view is located by its id rather than by a binding tag, at index 1.
         // Index 0 is the root, so mapBindings is sized 2.
-        sViewsWithIds.put(R.id.notification_view, 1);
+        sViewsWithIds.put(R.id.captureNotificationView, 1);
     }
 
     // Status fields

@@ -22,8 +22,8 @@ import com.valrebex.live.ui.widget.BadgeImageView;
 
 import app.config.BindingIds;
 import app.config.ResourceIds;
-import app.main.core.binding.callback.ClickListener;
-import app.main.core.binding.callback.TouchListener;
+import app.callbacks.listeners.ClickListener;
+import app.callbacks.listeners.TouchListener;
 import app.display.ViewBindingAdaptersKt;
 
 /**
@@ -45,16 +45,16 @@ public class CaptureScreenBinding extends CaptureScreenBaseBinding implements Cl
     private final CaptureFragmentBinding cameraSurface;
 
     @Nullable
-    private final StreamConfigBinding streamConfig;
+    private final CaptureBinding4 streamConfig;
 
     @Nullable
     private final CaptureControlsBinding liveIndicator;
 
     @Nullable
-    private final CapturePermissionBinding capturePermission;
+    private final CaptureBinding2 capturePermission;
 
     @Nullable
-    private final UpsellBinding upsell;
+    private final CaptureViewBinding upsell;
 
     @Nullable
     private final CaptureBinding closeButton;
@@ -127,16 +127,16 @@ public class CaptureScreenBinding extends CaptureScreenBaseBinding implements Cl
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
 
-        this.streamConfig = (StreamConfigBinding) bindings[7];
+        this.streamConfig = (CaptureBinding4) bindings[7];
         this.setContainedBinding(this.streamConfig);
 
         this.liveIndicator = (CaptureControlsBinding) bindings[8];
         this.setContainedBinding(this.liveIndicator);
 
-        this.capturePermission = (CapturePermissionBinding) bindings[9];
+        this.capturePermission = (CaptureBinding2) bindings[9];
         this.setContainedBinding(this.capturePermission);
 
-        this.upsell = (UpsellBinding) bindings[10];
+        this.upsell = (CaptureViewBinding) bindings[10];
         this.setContainedBinding(this.upsell);
 
         this.closeButton = (CaptureBinding) bindings[11];
@@ -377,10 +377,10 @@ public class CaptureScreenBinding extends CaptureScreenBaseBinding implements Cl
             this.root.setOnTouchListener(this.touchListener);
         }
         if ((l & 18L) != 0L) {
-            ViewBindingAdaptersKt.setVisibility(this.badgeImage, permissionGrantedSafeUnbox);
+            ViewBindingAdaptersKt.visibility(this.badgeImage, permissionGrantedSafeUnbox);
         }
         if ((l & 25L) != 0L) {
-            BadgeImageView.c(this.badgeImage, hasDestinationErrorsSafeUnbox);
+            BadgeImageView.bindBadgeVisibility(this.badgeImage, hasDestinationErrorsSafeUnbox);
         }
         // 24 is 0x10 | 0x8: a view model change or full rebind pushes the model into every
         // include.
@@ -394,7 +394,7 @@ public class CaptureScreenBinding extends CaptureScreenBaseBinding implements Cl
             this.notification.setViewModel(viewModel);
         }
         if ((l & 20L) != 0L) {
-            ViewBindingAdaptersKt.setVisibility(this.overlayView, audioPermissionGrantedSafeUnbox);
+            ViewBindingAdaptersKt.visibility(this.overlayView, audioPermissionGrantedSafeUnbox);
         }
         // The includes run after their view model is set, so they bind against it in this same
         // pass.

@@ -20,8 +20,8 @@ import com.valrebex.live.ui.screens.capture.CaptureViewModel;
 import app.config.BR;
 import app.config.R;
 import app.display.ViewBindingAdaptersKt;
-import app.ui.listeners.ClickListener;
-import app.ui.listeners.TouchListener;
+import app.callbacks.listeners.ClickListener;
+import app.callbacks.listeners.TouchListener;
 
 /**
  * This class implements both callbacks, so the listener objects built in the constructor route
@@ -41,9 +41,9 @@ public class CaptureViewBindingImpl extends CaptureViewBinding implements ClickL
         sViewsWithIds.put(R.id.captureCountdownLayout, 4);
         sViewsWithIds.put(R.id.captureContinueLayout, 5);
         sViewsWithIds.put(R.id.captureControls, 6);
-        sViewsWithIds.put(R.id.radio_group, 7);
-        sViewsWithIds.put(R.id.radio_back_camera, 8);
-        sViewsWithIds.put(R.id.radio_selfie_camera, 9);
+        sViewsWithIds.put(R.id.radioGroup, 7);
+        sViewsWithIds.put(R.id.radio_button_month, 8);
+        sViewsWithIds.put(R.id.radio_button_year, 9);
     }
     // listeners
     @Nullable
@@ -165,7 +165,7 @@ public class CaptureViewBindingImpl extends CaptureViewBinding implements ClickL
         // model changes.
         if ((dirtyFlags & 2L) != 0) {
 
-            ViewBindingAdaptersKt.setOnClick(this.liveButton, this.onClickViewModelContinueSubscriptionAction);
+            ViewBindingAdaptersKt.setOnClickWithDelay(this.liveButton, this.onClickViewModelContinueSubscriptionAction);
             this.touchTarget.setOnTouchListener(this.onTouchViewModelSubscribeToLive);
         }
     }

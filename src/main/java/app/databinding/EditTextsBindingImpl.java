@@ -26,9 +26,9 @@ public class EditTextsBindingImpl extends EditTextsBinding  {
         // Slot 0 is the root LinearLayout and the three inputs take slots 1 to 3, hence the 4
         // passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.ViewIds.titleInput, 1);
-        sViewsWithIds.put(ResourceIds.ViewIds.tagsInput, 2);
-        sViewsWithIds.put(ResourceIds.ViewIds.descriptionInput, 3);
+        sViewsWithIds.put(ResourceIds.ViewIds.titleTextView, 1);
+        sViewsWithIds.put(ResourceIds.ViewIds.urlTextView, 2);
+        sViewsWithIds.put(ResourceIds.ViewIds.keyTextView, 3);
     }
 
     private long mDirtyFlags = -1;

@@ -27,7 +27,7 @@ public abstract class FilterSettingsBinding extends ViewDataBinding {
     public final RecyclerView filterList;
     // variables
     @Bindable
-    public CameraFilterAdapter adapter;
+    protected CameraFilterAdapter adapter;
     /**
      * Implementations must record the change and request a rebind for it to reach the views.
      */
@@ -35,7 +35,7 @@ public abstract class FilterSettingsBinding extends ViewDataBinding {
     @Nullable
     public CameraFilterAdapter getAdapter() { return adapter; }
     @Bindable
-    public CameraFilterSettingsViewModel viewModel;
+    protected CameraFilterSettingsViewModel viewModel;
     public abstract void setViewModel(@Nullable CameraFilterSettingsViewModel viewModel);
     @Nullable
     public CameraFilterSettingsViewModel getViewModel() { return viewModel; }

@@ -33,13 +33,13 @@ public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    public BaseDataBindingAdapter adapter;
+    protected BaseDataBindingAdapter adapter;
 
     @Bindable
-    public RecyclerView.n itemDecoration;
+    protected RecyclerView.ItemDecoration itemDecoration;
 
     @Bindable
-    public BaseListViewModel<Object> viewModel;
+    protected BaseListViewModel<Object> viewModel;
 
     /**
      * The subclass passes in the views after mapping the layout; this class only stores them.
@@ -59,10 +59,10 @@ public abstract class ListBinding extends ViewDataBinding {
         return adapter;
     }
 
-    public abstract void setItemDecoration(@Nullable RecyclerView.n itemDecoration);
+    public abstract void setItemDecoration(@Nullable RecyclerView.ItemDecoration itemDecoration);
 
     @Nullable
-    public RecyclerView.n getItemDecoration() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return itemDecoration;
     }
 

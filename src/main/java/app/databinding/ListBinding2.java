@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 
 /**
- * Abstract base for bindings of the fragment_simple_list_screen layout, exposing only its recycler
+ * Abstract base for bindings of the fragment_privacy_list layout, exposing only its recycler
  * view.
  */
 public abstract class ListBinding2 extends ViewDataBinding {
@@ -37,7 +37,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
     @NonNull
     public static ListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent and no attachment. The result is cast to this type.
-        return (ListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_simple_list_screen, null, false, bindingComponent);
+        return (ListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_privacy_list, null, false, bindingComponent);
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public abstract class ListBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ListBinding2 inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_simple_list_screen, parent, attachToParent, bindingComponent);
+        return (ListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_privacy_list, parent, attachToParent, bindingComponent);
     }
 
     public static ListBinding2 bind(@NonNull View root) {
@@ -58,6 +58,6 @@ public abstract class ListBinding2 extends ViewDataBinding {
     @Deprecated
     public static ListBinding2 bind(@NonNull View root, @Nullable Object bindingComponent) {
         // Binds an already inflated root against the same layout id and casts the result.
-        return (ListBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_simple_list_screen);
+        return (ListBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_privacy_list);
     }
 }

@@ -387,7 +387,7 @@ public class ListScreenBinding extends ListBinding {
             TextViewBindingAdapter.setText(this.messageView, title);
         }
         if (errorDirty != 0L) {
-            ViewBindingAdaptersKt.setVisibility(this.titleView, messageVisible);
+            ViewBindingAdaptersKt.visibility(this.titleView, messageVisible);
         }
         if ((field_dirtyFlags & 0x184L) != 0L) {
             this.recyclerView.setVisibility(recyclerViewVisibility);
@@ -404,7 +404,7 @@ public class ListScreenBinding extends ListBinding {
             BaseDataBindingAdapterKt.bindAdapter(this.recyclerView, field_adapter, data, loading);
         }
         if ((field_dirtyFlags & 0x182L) != 0L) {
-            ViewBindingAdaptersKt.setVisibility(this.errorFrame, errorFrameVisible);
+            ViewBindingAdaptersKt.visibility(this.errorFrame, errorFrameVisible);
         }
         if (itemDecorationDirty != 0L) {
             // This is updated after setItemDecoration, so the next call gets the decoration

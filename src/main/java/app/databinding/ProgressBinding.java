@@ -21,7 +21,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
    * May be null. The implementation unboxes null to false.
    */
   @Bindable
-  public Boolean loading;
+  protected Boolean loading;
 
   @NonNull
   public final ProgressBar progressBar;

@@ -102,15 +102,16 @@ public class ProgressBindingImpl extends ProgressBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewBindingAdaptersKt.setVisibility(this.progressBar, loadingUnboxed);
+            ViewBindingAdaptersKt.visibility(this.progressBar, loadingUnboxed);
         }
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the loading id is accepted; any other id returns false.
-        if (BindingIds.loading == variableId) {
+        // The loading row gets its flag as the item, like every list row (BaseViewHolder.bind),
+        // or under the loading id; any other id returns false.
+        if (BindingIds.loading == variableId || BindingIds.item == variableId) {
             setLoading((java.lang.Boolean) variable);
         }
         else {

@@ -28,13 +28,13 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   public final AppCompatTextView detailView;
 
   @Bindable
-  public SelectableListItem item;
+  protected SelectableListItem item;
 
   /**
    * Read back through getSelection and set through the abstract setSelection.
    */
   @Bindable
-  public c.k.s.c_2 selection;
+  protected androidx.core.util.Consumer selection;
 
   @NonNull
   public final AppCompatTextView subtitleView;
@@ -93,7 +93,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
     return (SelectableItemBinding)ViewDataBinding.bind(bindingComponent, view, ResourceIds.LayoutIds.selectableItem);
   }
 
-  public abstract void setSelection(@Nullable c.k.s.c_2 selection);
+  public abstract void setSelection(@Nullable androidx.core.util.Consumer selection);
 
   public abstract void setItem(@Nullable SelectableListItem item);
 
@@ -101,7 +101,7 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
    * Returns null until setSelection has stored a value.
    */
   @Nullable
-  public c.k.s.c_2 getSelection() {
+  public androidx.core.util.Consumer getSelection() {
     return selection;
   }
 

@@ -18,10 +18,10 @@ import app.config.ResourceIds;
  */
 public abstract class TitleBinding extends ViewDataBinding {
   @Bindable
-  public String title;
+  protected String title;
 
   @Bindable
-  public String subtitle;
+  protected String subtitle;
 
   public TitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -27,7 +27,7 @@ public abstract class UploadWrapperBinding extends ViewDataBinding {
   public final FrameLayout frameLayout;
 
   @Bindable
-  public UploadWrapperViewModel viewModel;
+  protected UploadWrapperViewModel viewModel;
 
   public UploadWrapperBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frameLayout) {

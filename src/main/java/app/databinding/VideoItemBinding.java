@@ -18,7 +18,7 @@ import app.config.R;
 import app.live.text.RelativeTimeFormatter;
 
 /**
- * Abstract base for R.layout.video_item. It holds two bindable variables, video and timeFormatter,
+ * Abstract base for R.layout.it_vm_event. It holds two bindable variables, video and timeFormatter,
  * and the subclass implements their setters.
  */
 public abstract class VideoItemBinding extends ViewDataBinding {
@@ -32,7 +32,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     public final TextView titleView;
     // variables
     @Bindable
-    public RelativeTimeFormatter timeFormatter;
+    protected RelativeTimeFormatter timeFormatter;
     public abstract void setTimeFormatter(@Nullable RelativeTimeFormatter timeFormatter);
     @Nullable
     public RelativeTimeFormatter getTimeFormatter() { return timeFormatter; }
@@ -40,7 +40,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
      * Set through the BR.item id, not an id named after video.
      */
     @Bindable
-    public VmVideo video;
+    protected VmVideo video;
     /**
      * Implementations must mark their dirty bits and request a rebind, as VideoItemBindingImpl
      * does.
@@ -75,8 +75,8 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only because R.layout.video_item is bound to this class.
-        return (VideoItemBinding)inflateInternal(inflater, R.layout.video_item, root, attachToRoot, bindingComponent);
+        // The cast holds only because R.layout.it_vm_event is bound to this class.
+        return (VideoItemBinding)inflateInternal(inflater, R.layout.it_vm_event, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     @NonNull
     public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and not attached, so the caller adds the root view.
-        return (VideoItemBinding)inflateInternal(inflater, R.layout.video_item, null, false, bindingComponent);
+        return (VideoItemBinding)inflateInternal(inflater, R.layout.it_vm_event, null, false, bindingComponent);
     }
 
     public static VideoItemBinding bind(@NonNull View view) {
@@ -97,7 +97,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static VideoItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        // The view must be the root of a video_item layout for the cast to hold.
-        return (VideoItemBinding)bind(bindingComponent, view, R.layout.video_item);
+        // The view must be the root of a it_vm_event layout for the cast to hold.
+        return (VideoItemBinding)bind(bindingComponent, view, R.layout.it_vm_event);
     }
 }

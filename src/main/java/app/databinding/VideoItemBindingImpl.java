@@ -148,7 +148,7 @@ public class VideoItemBindingImpl extends VideoItemBinding  {
                 }
                 // Without a formatter, createdTimeText stays null and the subtitle is set to null.
                 if (timeFormatter != null) {
-                    createdTimeText = timeFormatter.format(videoCreatedTimeGetTime);
+                    createdTimeText = timeFormatter.formatSince(videoCreatedTimeGetTime);
                 }
         }
         if ((dirtyFlags & 7L) != 0) {

@@ -1,7 +1,7 @@
 package app.di
 
-import app.camera.settings.CameraSettingsRepo
-import app.di.camera.CameraSettingsRepository
+import app.settings.camera.CameraSettingsRepository as CameraSettingsRepo
+import app.camera.settings.CameraSettingsRepository
 import app.camera.settings.CameraSettingsRepositoryImpl
 import app.camera.settings.CameraSettingsStorage
 import org.kodein.di.DI
@@ -11,11 +11,11 @@ import org.kodein.di.singleton
 
 val activityManagersModule = DI.Module("ActivityManagersModule") {
   bind<CameraSettingsStorage>() with singleton {
-    CameraSettingsRepo(preferences = instance())
+    CameraSettingsRepo(db = instance())
   }
   // Storage resolves to the CameraSettingsRepo singleton above, so both share one instance per
   // container.
   bind<CameraSettingsRepository>() with singleton {
-    CameraSettingsRepositoryImpl(storage = instance())
+    CameraSettingsRepositoryImpl(cameraSettingsStorage = instance())
   }
 }

@@ -6,7 +6,7 @@ import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 
-fun <T> fromObservableProvider(provideObserver: () -> Observable<T>): Observable<State<T>> {
+fun <T : Any> fromObservableProvider(provideObserver: () -> Observable<T>): Observable<State<T>> {
     return Observable.create(ObservableOnSubscribe<State<T>> { emitter ->
         emitter.onNext(ProgressState())
         val observable = provideObserver()

@@ -1,9 +1,9 @@
 package app.network
 
 import android.content.Context
-import app.capture.BuildSettings
+import app.config.BuildConfig
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.valrebex.live.service.api.util.defaultObjectMapper
+import com.valrebex.live.service.api.util.getDefaultObjectMapper
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 class ApiClient(private val context: Context) {
     private val interceptors = ArrayList<Interceptor>()
-    private var objectMapper: ObjectMapper = defaultObjectMapper
+    private var objectMapper: ObjectMapper = getDefaultObjectMapper()
     private var authToken: String? = null
     /**
      * Only one extra header is kept; a later withHeader call replaces the earlier one.
@@ -76,7 +76,7 @@ class ApiClient(private val context: Context) {
                           timeoutMillis: Long = NO_READ_TIMEOUT): T {
         // Logging needs both the caller's flag and the build setting. The logger stays in the
         // shared list, so services created later from this client carry it too.
-        if (logRequests && BuildSettings.LOG_HTTP_REQUESTS) {
+        if (logRequests && BuildConfig.LOG_HTTP_REQUESTS) {
             val logInterceptor = HttpLoggingInterceptor()
             logInterceptor.level = HttpLoggingInterceptor.Level.BODY
             // Keep the auth token out of the request log

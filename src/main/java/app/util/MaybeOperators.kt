@@ -1,20 +1,20 @@
 package app.util
 
-import f.c.k0
-import f.c.r0
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
 import java.util.NoSuchElementException
 
-fun <T> unwrapMaybe(): r0<Maybe<T>, T> = r0 {
-  it.c0 { maybe ->
+fun <T> unwrapMaybe(): SingleTransformer<Maybe<T>, T> = SingleTransformer {
+  it.flatMap { maybe ->
     when {
       // An empty Maybe yields NoSuchElementException instead of a value.
-      maybe.hasValue() -> k0.s0(maybe.value)
-      else -> k0.Z(NoSuchElementException("Value is not set"))
+      maybe.hasValue() -> Single.just(maybe.value)
+      else -> Single.error(NoSuchElementException("Value is not set"))
     }
   }
 }
 
-fun <T> wrapMaybe(): r0<T, Maybe<T>> = r0 {
-  it.u0<Maybe<T>> { value -> Maybe.of(value) }
-    .M0 { Maybe.empty<T>() }
+fun <T> wrapMaybe(): SingleTransformer<T, Maybe<T>> = SingleTransformer {
+  it.map<Maybe<T>> { value -> Maybe.of(value) }
+    .onErrorReturn { Maybe.empty<T>() }
 }

@@ -1,28 +1,28 @@
 package app.util
 
 import e.i.a.q.g.billing.PurchaseDetails
-import e.c.a.a.a.h_2
-import e.c.a.a.a.j_2
-import e.c.a.a.a.k_2
+import com.anjlab.android.iab.v3.PurchaseState
+import com.anjlab.android.iab.v3.SkuDetails
+import com.anjlab.android.iab.v3.TransactionDetails
 
-fun List<j_2>.findPurchaseDetails(): PurchaseDetails {
+fun List<SkuDetails>.findPurchaseDetails(): PurchaseDetails {
   val rawMonthlySubscription =
-    firstOrNull { it.c == "com.atelind.premium.month.20201229" }
+    firstOrNull { it.productId == "com.atelind.premium.month.20201229" }
   val rawYearlySubscription =
-    firstOrNull { it.c == "com.atelind.premium.year.20210122" }
+    firstOrNull { it.productId == "com.atelind.premium.year.20210122" }
   // Argument order matters: yearly values precede monthly ones, and the last two come only from
   // the monthly product.
   return PurchaseDetails(
-    rawYearlySubscription?.v,
-    rawMonthlySubscription?.v,
-    rawYearlySubscription?.E,
-    rawMonthlySubscription?.E,
-    rawMonthlySubscription?.r,
-    rawMonthlySubscription?.s
+    rawYearlySubscription?.priceValue,
+    rawMonthlySubscription?.priceValue,
+    rawYearlySubscription?.priceText,
+    rawMonthlySubscription?.priceText,
+    rawMonthlySubscription?.title,
+    rawMonthlySubscription?.description
   )
 }
 
-fun List<k_2>.isNotPurchased() =
+fun List<TransactionDetails>.isNotPurchased() =
   filter {
-    it.u.s.u == h_2.PurchasedSuccessfully
+    it.purchaseInfo.purchaseData.purchaseState == PurchaseState.PurchasedSuccessfully
   }.isEmpty()

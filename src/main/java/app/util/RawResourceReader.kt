@@ -1,13 +1,13 @@
 package app.util
 
 import android.content.Context
-import c.b.l0
+import androidx.annotation.RawRes
 import java.io.InputStreamReader
 import kotlin.io.readLines
 
 object RawResourceReader {
 
-  fun readRawResource(context: Context, @l0 resId: Int): String {
+  fun readRawResource(context: Context, @RawRes resId: Int): String {
     val inputStream = context.resources.openRawResource(resId)
     val inputReader = InputStreamReader(inputStream, Charsets.UTF_8)
     // Rejoining with \n turns CRLF into LF and drops a final newline.

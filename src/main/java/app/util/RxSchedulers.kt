@@ -1,47 +1,47 @@
 package app.util
 
-import f.c.b0
-import f.c.c_2
-import f.c.f1.b_2
-import f.c.k0
-import f.c.s0.d.a_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-fun c_2.io() = K0(b_2.d())
+fun Completable.io() = subscribeOn(Schedulers.io())
 
-fun <T> b0<T>.io() = J5(b_2.d())
+fun <T> Observable<T>.io() = subscribeOn(Schedulers.io())
 
-fun <T> k0<T>.io() = e1(b_2.d())
+fun <T> Single<T>.io() = subscribeOn(Schedulers.io())
 
-fun c_2.ioToMain(): c_2 {
+fun Completable.ioToMain(): Completable {
   return io().main()
 }
 
-fun <T> b0<T>.ioToMain(): b0<T> = io().main()
+fun <T> Observable<T>.ioToMain(): Observable<T> = io().main()
 
-fun <T> k0<T>.ioToMain(): k0<T> = io().main()
+fun <T> Single<T>.ioToMain(): Single<T> = io().main()
 
-fun c_2.main() = o0(a_2.c())
+fun Completable.main() = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> b0<T>.main() = b4(a_2.c())
+fun <T> Observable<T>.main() = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> k0<T>.main() = J0(a_2.c())
+fun <T> Single<T>.main() = observeOn(AndroidSchedulers.mainThread())
 
 /**
- * Both steps use a_2.c(), through the io() and main() operators respectively.
+ * Both steps use AndroidSchedulers.mainThread(), through the io() and main() operators respectively.
  */
-fun c_2.mainToMain(): c_2 {
+fun Completable.mainToMain(): Completable {
   return subMain().main()
 }
 
-fun <T> b0<T>.mainToMain(): b0<T> = subMain().main()
+fun <T> Observable<T>.mainToMain(): Observable<T> = subMain().main()
 
-fun <T> k0<T>.mainToMain(): k0<T> = subMain().main()
+fun <T> Single<T>.mainToMain(): Single<T> = subMain().main()
 
 /**
- * Same operators as io(), with a_2.c() in place of b_2.d().
+ * Same operators as io(), with AndroidSchedulers.mainThread() in place of Schedulers.io().
  */
-fun c_2.subMain(): c_2 = K0(a_2.c())
+fun Completable.subMain(): Completable = subscribeOn(AndroidSchedulers.mainThread())
 
-fun <T> b0<T>.subMain(): b0<T> = J5(a_2.c())
+fun <T> Observable<T>.subMain(): Observable<T> = subscribeOn(AndroidSchedulers.mainThread())
 
-fun <T> k0<T>.subMain(): k0<T> = e1(a_2.c())
+fun <T> Single<T>.subMain(): Single<T> = subscribeOn(AndroidSchedulers.mainThread())

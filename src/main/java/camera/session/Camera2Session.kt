@@ -80,7 +80,7 @@ class Camera2Session(
     override fun attachFragment(arCameraFragment: ArCameraFragment) {
         val cameraId = CameraSelector.getBackCameraId(cameraManager)
         val cameraCharacteristics = cameraManager.getCameraCharacteristics(cameraId!!)
-        arCameraFragment.cameraCharacteristics = cameraCharacteristics
+        arCameraFragment.setCameraCharacteristics(cameraCharacteristics)
         cameraController = arCameraFragment
     }
 
@@ -94,7 +94,7 @@ class Camera2Session(
             cameraController.openCamera(surfaces)
             cameraOpened = true
             // Relies on characteristics already set on the controller by attachFragment.
-            val cameraCharacteristics = cameraController.cameraCharacteristics!!
+            val cameraCharacteristics = cameraController.getCameraCharacteristics()!!
             applyFpsRange(cameraCharacteristics)
             emitter.onNext(Success(CharacteristicsChanged(cameraCharacteristics)))
             emitter.setCancellable { cameraController.onPauseController() }
@@ -110,14 +110,14 @@ class Camera2Session(
     override fun buildCameraConfig(cameraCharacteristics: CameraCharacteristics?): CameraConfig {
         // Falls back to the controller's characteristics. If neither exists, a default config is
         // returned.
-        val cc = cameraCharacteristics ?: cameraController.cameraCharacteristics
+        val cc = cameraCharacteristics ?: cameraController.getCameraCharacteristics()
         return if (cc != null) {
             val map = cc.get(SCALER_STREAM_CONFIGURATION_MAP)!!
             val previewSizes = map.getOutputSizes(SurfaceTexture::class.java)
             val recorderSize = selectPreviewSize(previewSizes)
             CameraConfig(
-                previewSize = previewSize,
-                recorderSize = recorderSize,
+                previewVideoSize = previewSize,
+                inputHighResVideoSize = recorderSize,
                 sensorOrientation = cc[SENSOR_ORIENTATION]!!,
                 cameraFacing = cc[LENS_FACING]!!
             )

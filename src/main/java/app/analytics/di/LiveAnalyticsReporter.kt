@@ -33,11 +33,11 @@ import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
 import com.valrebex.live.ui.screens.capture.CameraGestureHelper
 import com.valrebex.live.ui.screens.capture.model.EventFinishedResult
 import com.valrebex.live.ui.screens.capture.model.Quality
-import com.valrebex.live.ui.screens.capture.model.p1080
-import com.valrebex.live.ui.screens.capture.model.p2160
-import com.valrebex.live.ui.screens.capture.model.p360
-import com.valrebex.live.ui.screens.capture.model.p540
-import com.valrebex.live.ui.screens.capture.model.p720
+import com.valrebex.live.ui.screens.capture.model.P1080
+import com.valrebex.live.ui.screens.capture.model.P2160
+import com.valrebex.live.ui.screens.capture.model.P360
+import com.valrebex.live.ui.screens.capture.model.P540
+import com.valrebex.live.ui.screens.capture.model.P720
 import com.valrebex.live.ui.screens.live.LiveTabType
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.full.declaredMemberProperties
@@ -124,7 +124,7 @@ class LiveAnalyticsReporter(
    fun reportStreamingSucceeded(event: AdaptiveStreamSettings, result: EventFinishedResult) {
         val succeededEvent = LiveStreamingSucceededEvent(result.toStringResult())
         // Stays null when the stream has no vimeoEventResult.
-        succeededEvent.videoUrl = event.vimeoEventResult?.videoOrDefault?.uri
+        succeededEvent.videoUrl = event.vimeoEventResult?.video?.uri
         sendEvent(fillEvent(succeededEvent, event))
     }
 
@@ -158,18 +158,18 @@ class LiveAnalyticsReporter(
     private fun fillEvent(event: LiveStreamingFinishedEvent, settings: AdaptiveStreamSettings): LiveEvent {
         event.duration = analyticsDelegate.formatSeconds(TimeUnit.MILLISECONDS.toSeconds(settings.duration))
         event.slowConnectionRatio = settings.slowConnectionRatio
-        event.bitrateAvg = settings.bitrateStats.average
-        event.bitrateMin = settings.bitrateStats.min
-        event.bitrateMax = settings.bitrateStats.max
+        event.bitrateAvg = settings.bitrateRange.average
+        event.bitrateMin = settings.bitrateRange.getMin()
+        event.bitrateMax = settings.bitrateRange.getMax()
         // The upcast chains to the ProtocolStreamSettings overload, which in turn chains to the
         // base one.
         return fillEvent(event, settings as ProtocolStreamSettings)
     }
 
     private fun fillEvent(event: LiveStreamingEvent, settings: ProtocolStreamSettings): LiveEvent {
-        val destinations = settings.vimeoEventResult?.destinationList
+        val destinations = settings.vimeoEventResult?.destinations
         // Reported as false when there is no vimeoEventResult.
-        event.new = settings.vimeoEventResult?.isNewEventFlag ?: false
+        event.isNew = settings.vimeoEventResult?.isNewEvent ?: false
         event.isSimulcast = !destinations.isNullOrEmpty()
         event.protocol = settings.protocol?.toStringProtocol()
         // isSimulcast was assigned just above, so the !! cannot throw. The Vimeo count starts at 1
@@ -235,7 +235,7 @@ class LiveAnalyticsReporter(
             is CameraFilter -> context.resources.getString(value.nameRes) to null
             else -> null to null
         }
-        sendEvent(LiveSettingsChangedEvent(name, stringValue = settingValue.first, boolValue = settingValue.second))
+        sendEvent(LiveSettingsChangedEvent(name, valueString = settingValue.first, valueBoolean = settingValue.second))
     }
 
     /**
@@ -254,11 +254,11 @@ class LiveAnalyticsReporter(
      */
     private fun Quality.toStringResolution(): String {
         return when (this) {
-            p2160 -> "2160p"
-            p1080 -> "1080p"
-            p720 -> "720p"
-            p540 -> "540p"
-            p360 -> "360p"
+            P2160 -> "2160p"
+            P1080 -> "1080p"
+            P720 -> "720p"
+            P540 -> "540p"
+            P360 -> "360p"
             else -> "N/A"
         }
     }
@@ -286,19 +286,19 @@ class LiveAnalyticsReporter(
      */
     private fun EventFinishedResult.toStringResult(): String {
         return when (this) {
-            EventFinishedResult.STOP -> "stopped"
-            EventFinishedResult.APP_MINIMIZIED -> "minimized"
-            EventFinishedResult.STOP_FAILED -> "failed"
-            EventFinishedResult.NO_STORAGE -> "no_storage"
-            EventFinishedResult.FILE_SIZE_LIMIT_REACHED -> "file_limit"
+            EventFinishedResult.STOPPED -> "stopped"
+            EventFinishedResult.MINIMIZED -> "minimized"
+            EventFinishedResult.FAILED -> "failed"
+            EventFinishedResult.NOT_ENOUGH_SPACE -> "no_storage"
+            EventFinishedResult.FILE_LIMIT_REACHED -> "file_limit"
         }
     }
 
     private fun StreamProtocol.toStringProtocol(): String {
         return when (this) {
             StreamProtocol.RTMP -> "rtmp"
-            // OME streams are reported under the name "Webrtc".
-            StreamProtocol.OME -> "Webrtc"
+            // WEBRTC streams are reported under the name "Webrtc".
+            StreamProtocol.WEBRTC -> "Webrtc"
         }
     }
 
@@ -319,7 +319,7 @@ class LiveAnalyticsReporter(
 
     fun reportTabSwitched(tab: LiveTabType) {
         val tabName = when (tab) {
-            LiveTabType.LIVE -> "live"
+            LiveTabType.PHOTO -> "photo"
             LiveTabType.RECORD -> "record"
         }
         sendEvent(VideoProducingTabSwitchedEvent(tabName, getOrientationName()))

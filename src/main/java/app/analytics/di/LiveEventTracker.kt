@@ -12,8 +12,8 @@ import com.valrebex.live.ui.screens.capture.BitrateChangedEventDelegate
 import com.valrebex.live.ui.screens.capture.SlowConnectionEventDelegate
 import com.valrebex.live.ui.screens.capture.model.EventFinishedResult
 import com.valrebex.live.ui.screens.capture.model.Quality
-import f.c.e1.a
-import f.c.u0.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -28,7 +28,7 @@ class LiveEventTracker(
     private val analyticsReporter: LiveAnalyticsReporter,
 ) {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private var recording: Boolean = false
     /**
      * 0 means streaming has not started, and in that case recordingDuration reads 0.
@@ -84,11 +84,11 @@ class LiveEventTracker(
         this.protocol = protocol
         startTime = System.currentTimeMillis()
         bitrateChangedEventDelegate.observable
-            .E5 { stats.addSample(it) }
-            .a(disposables)
+            .subscribe { stats.addSample(it) }
+            .addTo(disposables)
         slowConnectionEventDelegate.observable
-            .E5 { slowConnectionCount++ }
-            .a(disposables)
+            .subscribe { slowConnectionCount++ }
+            .addTo(disposables)
         analyticsReporter.reportStreamingStarted(ProtocolStreamSettings(lensFacing, quality, protocol, preparedVimeoEventResult))
     }
 
@@ -169,7 +169,7 @@ class LiveEventTracker(
     }
 
     private fun stopTracking() {
-        disposables.e()
+        disposables.clear()
         recording = false
     }
 

@@ -21,7 +21,7 @@ interface AssetLoader {
     fun isAvailable(assetPackName: String?, relativeAssetPath: String): Boolean
 
 
-    companion object AssetLoaderFactory {
+    companion object DEFAULT_LOADER {
 
 
         /**

@@ -17,7 +17,7 @@ class BootRenderableLoader(val context: Context) : ContainerLoader {
     private var sceneView: ArSceneView? = null
 
     private fun loadAssetIds(compositeContainer: CompositeContainer) =
-        bootShell.loadFaceIds(compositeContainer.getContainerList().map { it.getAssetId() })
+        bootShell.loadFaceIds(compositeContainer.containers.map { it.assetId })
 
     override fun clear() {
         bootShell.resetFaceRenderer()
@@ -27,10 +27,10 @@ class BootRenderableLoader(val context: Context) : ContainerLoader {
         testController.request(type)
     }
 
-    override fun getRemainingCount(type: RenderableType) = TextureRegistry.countRemaining(type)
-    override fun reset() = bootShell.retryLoad()
-    override fun getLoadedCount(type: RenderableType) = TextureRegistry.countLoaded(type)
-    override fun release() = TextureRegistry.clearAll()
+    override fun getRemainingCount(type: RenderableType) = TextureRegistry.countFor(type)
+    override fun reloadAssets() = bootShell.retryLoad()
+    override fun getLoadedCount(type: RenderableType) = TextureRegistry.positionFor(type)
+    override fun release() = TextureRegistry.resetAll()
 
     /**
      * Must run before every other call. Calling it again replaces the controller and handler,
@@ -50,7 +50,7 @@ class BootRenderableLoader(val context: Context) : ContainerLoader {
     }
 
     override fun loadNextCompositeRenderable() {
-        setContainer(TextureRegistry.current().defaults)
+        setContainer(TextureRegistry.defaults.next())
     }
 
     override fun loadRenderablesByIds(listOfId: List<String>) {

@@ -16,14 +16,14 @@ class FaceEffectController(
      */
     private val refreshAction: () -> Unit = {
         if (!this.compareIdLists(requestedIds, loadedIds)) {
-            mount(requestedIds)
+            loadFaceIds(requestedIds)
         } else {
-            faceRenderer.renderFaces(renderableProvider.textures, renderableProvider.models, false)
+            faceRenderer.renderFaces(renderableProvider.getTextures(), renderableProvider.getModels(), false)
         }
     }
 
     fun isReady(): Boolean {
-        return renderableProvider.isLoaded && faceRenderer.isActive()
+        return renderableProvider.isLoaded() && faceRenderer.isActive()
     }
 
     /**
@@ -53,8 +53,8 @@ class FaceEffectController(
     }
 
     private fun reloadIfNeeded() {
-        if (!renderableProvider.isLoading && renderableProvider.isLoaded) {
-            faceRenderer.renderFaces(renderableProvider.textures, renderableProvider.models, true)
+        if (!renderableProvider.isLoading() && renderableProvider.isLoaded()) {
+            faceRenderer.renderFaces(renderableProvider.getTextures(), renderableProvider.getModels(), true)
         }
     }
 
@@ -62,7 +62,7 @@ class FaceEffectController(
         faceRenderer.resetFaces()
     }
 
-    fun mount(listOfId: List<String>) {
+    fun loadFaceIds(listOfId: List<String>) {
         this.loadedIds = listOfId
         this.requestedIds = listOfId
         // When not ready, the ids are only recorded and nothing is loaded.

@@ -8,7 +8,7 @@ import com.google.ar.sceneform.rendering.MaterialFactory
 import com.google.ar.sceneform.rendering.ModelRenderable
 import com.google.ar.sceneform.rendering.Texture
 import com.google.ar.sceneform.ux.AugmentedFaceNode
-import m.a.b_2
+import timber.log.Timber
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -50,7 +50,7 @@ class FaceNodeRenderer(
             }
             faceNodes.clear()
         } catch (ex: Exception) {
-            b_2.f(ex)
+            Timber.e(ex)
         }
     }
 
@@ -63,12 +63,12 @@ class FaceNodeRenderer(
                         node.setFaceMeshMaterialOverride(null)
                         node.setParent(null)
                     } catch (ex: Exception) {
-                        b_2.f(ex)
+                        Timber.e(ex)
                     }
                 }
             }
         } catch (ex: NullPointerException) {
-            b_2.f(ex)
+            Timber.e(ex)
         } finally {
             // The map is emptied even if the iteration fails.
             textureNodes.clear()
@@ -126,7 +126,7 @@ class FaceNodeRenderer(
                 // face as handled.
                 this.textureNodes[face] = textureNodes
             } catch (ex: Exception) {
-                b_2.f(ex)
+                Timber.e(ex)
                 // This clears the entries of every face, not just this one, so each face gets its
                 // textures again on a later pass.
                 this.textureNodes.clear()
@@ -156,7 +156,7 @@ class FaceNodeRenderer(
                             materialReady.set(true)
                     }.exceptionally { exception ->
                         materialReady.set(true)
-                        b_2.f(exception)
+                        Timber.e(exception)
                     }
             } else {
                 addFaceNode(textureNodeList, face, modelTexture)

@@ -20,7 +20,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.atomic.AtomicBoolean
 
-import m.a.b_2
+import timber.log.Timber
 
 import org.json.JSONObject
 
@@ -30,7 +30,7 @@ class RenderableLoaderImpl(
 ): RenderableProvider {
 
     private val assetPackFetcher: AssetLoader = AssetLoader.DEFAULT_LOADER
-        .create(context =  context, assetPackFetcher = AssetPackManagerFactory.getInstance(context))
+        .create(context =  context, assetPackManager = AssetPackManagerFactory.getInstance(context))
     private lateinit var modelLoadingData : MutableList<LoadModelData>
     private lateinit var textureLoadingData : MutableList<TextureItem>
     private var animator: ModelAnimator? = null
@@ -76,7 +76,7 @@ class RenderableLoaderImpl(
 
         completePair.thenAccept { completePairResult ->
 
-            val modelRenderable = completePairResult?.renderable.apply {
+            val modelRenderable = completePairResult?.modelRenderable.apply {
                 this?.setShadowCaster(false)
                 this?.setShadowReceiver(false)
             }
@@ -124,7 +124,7 @@ class RenderableLoaderImpl(
         Texture.builder().setSource(context,imageSource)
             .build()
             .exceptionally {
-                b_2.f(it)
+                Timber.e(it)
                 textureLoadingData.remove(loadData)
                 loadNextAsset()
                 null
@@ -168,7 +168,7 @@ class RenderableLoaderImpl(
                 tempAnimator.cancel()
             }
         } catch (e: Exception) {
-            b_2.f(e)
+            Timber.e(e)
         }
     }
 
@@ -189,7 +189,7 @@ class RenderableLoaderImpl(
             animator = loopAnimator
             loopAnimator.start()
         } catch (e: Exception) {
-            b_2.f(e)
+            Timber.e(e)
         }
     }
 
@@ -316,12 +316,12 @@ class RenderableLoaderImpl(
             customTextures.map { entry ->
                 entry.key to Texture.builder().setSource {
                     assetPackFetcher.openTexture(
-                        packName = assetPackName,
-                        type = loadData.typeName,
-                        mask = entry.value
+                        assetPackName = assetPackName,
+                        typeName = loadData.typeName,
+                        textureName = entry.value
                     )
                 }.build().exceptionally {
-                    b_2.f(it)
+                    Timber.e(it)
                     markLoadComplete()
                     null
                 }
@@ -344,7 +344,7 @@ class RenderableLoaderImpl(
             // Completes at once when the model has no custom textures.
             CompletableFuture.allOf(*textures.values.toTypedArray())
                 .exceptionally {
-                    b_2.f(it)
+                    Timber.e(it)
                     markLoadComplete()
                     null
                 }.thenApply {
@@ -376,9 +376,9 @@ class RenderableLoaderImpl(
         Thread{
          isLoading.set(false)
             textureFileNames.clear()
-            textureFileNames.addAll(MaskCatalog.getTextures().map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
+            textureFileNames.addAll(MaskCatalog.textures.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
             modelFileNames.clear()
-            modelFileNames.addAll(MaskCatalog.getModels().map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
+            modelFileNames.addAll(MaskCatalog.models.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
          isLoading.set(true)
         }.start()
     }
@@ -389,11 +389,11 @@ class RenderableLoaderImpl(
      */
     override fun loadRenderablesByIds(listOfId: List<String>) {
         modelLoadingData = Collections.synchronizedList(
-            TextureRegistry.getModels().filterByIds(listOfId).map { it.toLoadModelData(assetPackFetcher) }
+            TextureRegistry.cache.filterByIds(listOfId).map { it.toLoadModelData(assetPackFetcher) }
                 .toMutableList()
         )
         textureLoadingData = Collections.synchronizedList(
-            TextureRegistry.getTextures().filterByIds(listOfId).toMutableList()
+            TextureRegistry.currentCollection.filterByIds(listOfId).toMutableList()
         )
         finishLoading()
     }

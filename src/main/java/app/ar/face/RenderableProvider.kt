@@ -11,24 +11,24 @@ interface RenderableProvider {
     /**
      * Возвращает список текстур, подготовленных AR-эффектами, для рендера масок на лицо.
      */
-    val textures: List<LoadedTextureData>
+    fun getTextures(): List<LoadedTextureData>
 
 
     /**
      * Возвращает список 3D-моделей, подготовленных AR-эффектами, для рендера масок на лицо.
      */
-    val models: List<ModelRenderable>
+    fun getModels(): List<ModelRenderable>
 
     /**
      * Определяет, идет ли процесс загрузки AR-эффектов.
      */
-    val isLoading: Boolean
+    fun isLoading(): Boolean
 
     /**
      * Определяет, завершена ли загрузка AR-эффектов.
      * Используется, чтобы проверить, готовы ли список для рендера.
      */
-    val isLoaded: Boolean
+    fun isLoaded(): Boolean
 
     /**
      * Инициирует загрузку AR-эффектов на основе списка идентификаторов.

@@ -13,20 +13,20 @@ class TestRequestHandler(
      * A null next item, or a shell that is not ready, makes this a no-op.
      */
     private fun handleModel(type: RenderableType) {
-        TextureRegistry.models().nextItem(type)?.let {
+        TextureRegistry.cache.nextItem(type)?.let {
             if (bootShell.isReady()) {
                 // Reset before loading so only the single chosen asset is shown.
                 bootShell.resetFaceRenderer()
-                bootShell.loadFaceIds(listOf(it.getAssetId()))
+                bootShell.loadFaceIds(listOf(it.assetId))
             }
         }
     }
 
     private fun handleTexture(type: RenderableType) {
-        TextureRegistry.textures().nextItem(type)?.let {
+        TextureRegistry.currentCollection.nextItem(type)?.let {
             if (bootShell.isReady()) {
                 bootShell.resetFaceRenderer()
-                bootShell.loadFaceIds(listOf(it.getAssetId()))
+                bootShell.loadFaceIds(listOf(it.assetId))
             }
         }
     }

@@ -80,7 +80,7 @@ class RotatingNode : Node() {
             localRotationAnimator.resume()
             val animatedFraction = localRotationAnimator.animatedFraction
             localRotationAnimator.duration = computeDurationMillis()
-            localRotationAnimator.currentFraction = animatedFraction
+            localRotationAnimator.setCurrentFraction(animatedFraction)
         }
 
         lastSpeed = speed

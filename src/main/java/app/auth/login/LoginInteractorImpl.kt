@@ -15,8 +15,8 @@ class LoginInteractorImpl(private val storage: VimeoAccountStore,
         return fromSingleProvider {
             authApiController.logInWithFacebook(
                 token
-            ).doOnSuccess {
-                storage.setCurrentVmAccount(it)
+            ).flatMap {
+                storage.saveAccount(it).toSingle { it }
             }
         }
     }
@@ -24,7 +24,7 @@ class LoginInteractorImpl(private val storage: VimeoAccountStore,
     override fun logout(): Observable<State<Unit>> {
         return fromSingleProvider {
             // Maps the removal's completion to one Unit value so it fits the State stream.
-            storage.removeVmAccount().toSingle { Unit }
+            storage.deleteAccount().toSingle { Unit }
         }
     }
 
@@ -32,8 +32,8 @@ class LoginInteractorImpl(private val storage: VimeoAccountStore,
         return fromSingleProvider {
             authApiController.logInWithGoogle(
                 token
-            ).doOnSuccess {
-                storage.setCurrentVmAccount(it)
+            ).flatMap {
+                storage.saveAccount(it).toSingle { it }
             }
         }
     }
@@ -43,7 +43,7 @@ class LoginInteractorImpl(private val storage: VimeoAccountStore,
             authApiController
                 .logIn(email, password)
                 .flatMap {
-                    storage.setCurrentVmAccount(it).toSingle { it }
+                    storage.saveAccount(it).toSingle { it }
                 }
         }
     }

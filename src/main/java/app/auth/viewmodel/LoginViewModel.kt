@@ -39,12 +39,12 @@ class LoginViewModel : BaseViewModel() {
      * Shared by every login path; the account is dropped, so observers only learn that login
      * happened.
      */
-    private val onSuccess: (VmAccount) -> Unit = { castAndSet(loginSuccess, Unit) }
+    private val onSuccess: (VmAccount) -> Unit = { loginSuccess.castAndSet(Unit) }
 
     /**
      * Falls back to the exception class name when there is no message, e.g. "Error: IOException".
      */
-    private val onError: (Throwable) -> Unit = { castAndSet(errorMessage, "Error: ${it.message ?: it::class.simpleName}") }
+    private val onError: (Throwable) -> Unit = { errorMessage.castAndSet("Error: ${it.message ?: it::class.simpleName}") }
 
     /**
      * Must run before loginWithEmail, which otherwise hits the uninitialized lateinit interactor.
@@ -55,12 +55,12 @@ class LoginViewModel : BaseViewModel() {
         // Will notify if the just started screen has to finish
         // if user is already logged in
         loginInteractor.loggedInUser()
-            .compose(bindIoToMain())
+            .compose(untilClearedObservableWrapped())
             .subscribeToStateSuccess {
                 // An empty result posts nothing, so observers hear nothing when no account is
                 // stored.
                 if (it.hasValue()) {
-                    castAndSet(loginSuccess, Unit)
+                    loginSuccess.castAndSet(Unit)
                 }
             }
     }
@@ -71,7 +71,7 @@ class LoginViewModel : BaseViewModel() {
 
     private fun subscribe(observableProvider: () -> Observable<State<VmAccount>>) {
         observableProvider()
-            .compose(bindIoToMain())
-            .subscribeByState(onSuccess = onSuccess, onError = onError)
+            .compose(untilClearedObservableWrapped())
+            .subscribeByState(onSuccess = onSuccess, onFail = onError)
     }
 }

@@ -3,7 +3,9 @@ package app.camera.render
 import android.content.Context
 import android.util.Size
 import android.view.Surface
-import f.c.g1.e_2
+import app.camera.render.VideoRenderer.Command
+import app.camera.render.VideoRenderer.Status
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable
 import io.reactivex.functions.Cancellable
 import io.reactivex.subjects.Subject
@@ -21,7 +23,7 @@ class CameraRenderer(private val context: Context) : VideoRenderer {
 
         // Each subscription makes a new subject and render thread and replaces commandSubject.
         return Observable.create { emitter ->
-            commandSubject = e_2.o8<Command>()
+            commandSubject = PublishSubject.create<Command>()
             // The thread gets the serialized wrapper, while this class keeps the unwrapped
             // subject.
             val thread = RenderThread(context, commandSubject!!.toSerialized(), emitter)

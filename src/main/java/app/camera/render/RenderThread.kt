@@ -12,23 +12,23 @@ import app.camera.layout.GlRenderer
 import app.camera.layout.RectMapper
 import app.camera.layout.Scaling
 import app.camera.layout.WindowSurface
-import f.c.b0
-import f.c.d0
-import f.c.s0.d.a_2
-import f.c.u0.c_2
-import f.c.x0.g_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 class RenderThread(
     private val context: Context,
-    private val commandObservable: b0<VideoRenderer.Command>,
-    private val messageObserver: d0<in VideoRenderer.Status>
+    private val commandObservable: Observable<VideoRenderer.Command>,
+    private val messageObserver: ObservableEmitter<in VideoRenderer.Status>
 ) :
     Thread() {
     private var streamingActive: Boolean = false
     private var recordingActive: Boolean = false
     private lateinit var cameraConfig: CameraConfig
     private var rotationAngle: Int = 0
-    private var commandSubscription: c_2? = null
+    private var commandSubscription: Disposable? = null
     private lateinit var videoRendererConfig: VideoRendererConfig
 
     private var textureHolder: CameraTexture? = null
@@ -101,7 +101,7 @@ class RenderThread(
 
         // Nothing is drawn or reported unless a FitScaling renderer exists.
         opengl?.let { renderer ->
-            renderer.swapBuffers()
+            renderer.makeCurrent()
             if (sendMessage) {
                 messageObserver.onNext(
                     VideoRenderer.Status.Pending
@@ -118,7 +118,7 @@ class RenderThread(
             val t3 = System.currentTimeMillis()
 
             renderer.setPresentationTime(textureHolder!!.timestamp)
-            renderer.makeCurrent()
+            renderer.swapBuffers()
         }
 
         frameTimer.onFrame(System.nanoTime())
@@ -128,10 +128,10 @@ class RenderThread(
         val opengl = encoders[Scaling.FillScaling]
 
         opengl?.let { renderer ->
-            renderer.swapBuffers()
+            renderer.makeCurrent()
             renderer.draw()
 
-            renderer.makeCurrent()
+            renderer.swapBuffers()
         }
     }
 
@@ -157,7 +157,7 @@ class RenderThread(
         val msg = "Command: $command"
 
         // StartPhoto drives the recording path, StartRecording the streaming path, and StopPhoto
-        // ends the thread.
+        // and Release end the thread.
         when (command) {
             is VideoRenderer.Command.Rotate -> {
                 setRotation(command.angle)
@@ -183,14 +183,17 @@ class RenderThread(
             is VideoRenderer.Command.StopRecording -> {
                 stopRecording()
             }
+            is VideoRenderer.Command.Release -> {
+                quitLooper()
+            }
         }
     }
 
     private fun subscribeToCommands() {
         // Looper.myLooper() is this thread's Looper, because run() called Looper.prepare() first.
         commandSubscription = this.commandObservable
-            .b4(a_2.a(Looper.myLooper()))
-            .F5({ this.handleCommand(it) }, ErrorIgnorer)
+            .observeOn(AndroidSchedulers.from(Looper.myLooper()))
+            .subscribe({ this.handleCommand(it) }, ErrorIgnorer)
 
         // The preview encoder is added here, so the texture exists before ready is signalled.
         // startRecording and startStreaming rely on that.
@@ -283,7 +286,7 @@ class RenderThread(
     }
 
     private fun updateTransform() {
-        val orientation = this.cameraConfig.orientation
+        val orientation = this.cameraConfig.sensorOrientation
         // This is 0 for 0° and 180°, and 1 for 90° and 270°. For example, 270 / 90 = 3, and 3 % 2
         // = 1.
         val deviceOrientation = (rotationAngle / 90) % 2
@@ -301,7 +304,7 @@ class RenderThread(
         textureHolder?.let { th ->
             val m = (180 + orientation + rotationAngle) % 360
 
-            val facing = this.cameraConfig.facing
+            val facing = this.cameraConfig.cameraFacing
             val isFront = facing == 1
 
             // The front camera is never flipped. The back camera flips X at 90°/270° and Y at
@@ -312,15 +315,15 @@ class RenderThread(
             val fullRect = FULL_RECT
 
             val section =
-                RectMapper.shared.scaleCropToTexture(fullRect, textureSize, th.size)
+                RectMapper.scaleCropToTexture(fullRect, textureSize, th.size)
             encoders[Scaling.FillScaling]?.let {
                 it.setTransform(section, m, mirrorFlipX, mirrorFlipY)
             }
 
             val fullRotatedRect =
-                RectMapper.shared.rotateRect(fullRect, isFront, deviceOrientation != 0)
+                RectMapper.rotateRect(fullRect, isFront, deviceOrientation != 0)
             val section2 =
-                RectMapper.shared.scaleCropToTexture(fullRotatedRect, textureSize, th.size)
+                RectMapper.scaleCropToTexture(fullRotatedRect, textureSize, th.size)
             encoders[Scaling.FitScaling]?.let {
                 it.setTransform(section2, m, mirrorFlipX, if (isFront) false else (deviceOrientation != 0))
             }
@@ -332,7 +335,7 @@ class RenderThread(
         // This does nothing until addEncoder has created the texture, and addEncoder calls it
         // again once the texture exists.
         textureHolder?.let { th ->
-            th.setSize(cameraConfig.inputHighRes)
+            th.size = cameraConfig.inputHighResVideoSize
         }
     }
 
@@ -361,7 +364,7 @@ class RenderThread(
         Looper.loop()
 
         // The command subscription ends before GL resources are released.
-        commandSubscription?.j()
+        commandSubscription?.dispose()
 
         releaseResources()
 
@@ -374,7 +377,7 @@ class RenderThread(
     /**
      * Errors from the command stream are discarded without any action.
      */
-    object ErrorIgnorer : g_2<Throwable> {
+    object ErrorIgnorer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

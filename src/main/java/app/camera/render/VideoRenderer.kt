@@ -3,7 +3,7 @@ package app.camera.render
 import android.util.Size
 import android.view.Surface
 
-import f.c.b0
+import io.reactivex.Observable
 
 interface VideoRenderer {
     /**
@@ -34,7 +34,7 @@ interface VideoRenderer {
     fun prepareSurfaces(
         videoRendererConfig: VideoRendererConfig,
         cameraConfig: CameraConfig
-    ): b0<Status>
+    ): Observable<Status>
 
     fun start()
     fun updateCameraConfig(cameraConfig: CameraConfig)

@@ -48,7 +48,7 @@ class CameraSettingsRepositoryImpl(private val cameraSettingsStorage: CameraSett
      */
     override fun updateSettings(cameraSettingsConfig: CameraSettingsConfig) {
         Observable.just(cameraSettingsConfig)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .doOnNext { currentSettings = it }
             .flatMapCompletable { cameraSettingsStorage.setCameraSettings(it) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ import io.reactivex.Single
 
 class DestinationLinkController(private val storage: SelectedDestinations) {
     private fun facebookUrl(destination: StreamDestination) =
-        storage.getStreamDestinations().map {
+        storage.selectedDestinations.map {
             // first throws NoSuchElementException when no stored entry matches; inside map this
             // becomes the Single's error.
             val destinationInfo = it.first { it == destination.entity }
@@ -26,7 +26,7 @@ class DestinationLinkController(private val storage: SelectedDestinations) {
      * The link is YOUTUBE_WATCH_URL followed directly by the broadcast id.
      */
     private fun youtubeUrl(destination: StreamDestination) =
-        storage.getStreamDestinations().map {
+        storage.selectedDestinations.map {
             val destinationInfo = it.first { it == destination.entity }
             // Throws ClassCastException, emitted as an error, if the stored metadata is not
             // YouTube's.

@@ -13,7 +13,7 @@ class DestinationsListController(private val storage: SelectedDestinations) {
     }
 
     fun observeSupported(destination: LiveDestination): Single<Boolean> =
-        storage.getStreamDestinations().map {
+        storage.selectedDestinations.map {
             it.any { otherDestination ->
                 otherDestination.isActive && otherDestination::class in supportedClasses(destination)
             }
@@ -24,7 +24,7 @@ class DestinationsListController(private val storage: SelectedDestinations) {
      * state. If the argument is absent, indexOf gives -1 and nothing is activated.
      */
     fun selectDestination(destination: LiveDestination): Completable =
-        storage.getStreamDestinations().flatMapCompletable { destinations ->
+        storage.selectedDestinations.flatMapCompletable { destinations ->
             val destinationIndex = destinations.indexOf(destination)
 
             val supportedServices = supportedClasses(destination)

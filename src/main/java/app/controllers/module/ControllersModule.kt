@@ -3,6 +3,7 @@ package app.controllers.module
 import app.controllers.destinations.DestinationLinkController
 import app.controllers.destinations.DestinationsListController
 import org.kodein.di.DI
+import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 

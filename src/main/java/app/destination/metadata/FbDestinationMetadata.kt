@@ -3,6 +3,7 @@ package app.destination.metadata
 import android.os.Parcel
 import android.os.Parcelable
 import com.valrebex.live.service.model.facebook.FbBroadcast
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A model for the metadata that may be attached to a Facebook destination.
@@ -37,7 +38,7 @@ data class FbDestinationMetadata(
         val CREATOR = object : Parcelable.Creator<FbDestinationMetadata> {
             override fun createFromParcel(input: Parcel): FbDestinationMetadata {
                 return FbDestinationMetadata(
-                    fbBroadcast = if (input.readInt() != 0) FbBroadcast.CREATOR.createFromParcel(input) else null,
+                    fbBroadcast = if (input.readInt() != 0) parcelableCreator<FbBroadcast>().createFromParcel(input) else null,
                     error = input.readString()
                 )
             }

@@ -3,6 +3,7 @@ package app.destination.metadata
 import android.os.Parcel
 import android.os.Parcelable
 import com.valrebex.live.service.model.youtube.YtBroadcast
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * A model for the metadata that may be attached to a YouTube destination.
@@ -37,7 +38,7 @@ data class YtDestinationMetadata(
         val CREATOR = object : Parcelable.Creator<YtDestinationMetadata> {
             override fun createFromParcel(source: Parcel): YtDestinationMetadata {
                 return YtDestinationMetadata(
-                    ytBroadcast = if (source.readInt() != 0) YtBroadcast.CREATOR.createFromParcel(source) else null,
+                    ytBroadcast = if (source.readInt() != 0) parcelableCreator<YtBroadcast>().createFromParcel(source) else null,
                     error = source.readString()
                 )
             }

@@ -23,10 +23,10 @@ class DestinationMapper(private val stringProvider: StringResolver) {
         val secureStreamUrl = broadcast.secureStreamUrl
         val index = secureStreamUrl.lastIndexOf("/")
         return VmSimulcastDestination(
-                serviceType = VmSimulcastServiceType.FACEBOOK,
-                ingestionAddress = secureStreamUrl.substring(0, index),
-                ingestionKey = secureStreamUrl.substring(index + 1),
-                vimeoId = broadcast.id)
+                serviceName = VmSimulcastServiceType.FACEBOOK,
+                rtmpLink = secureStreamUrl.substring(0, index),
+                streamKey = secureStreamUrl.substring(index + 1),
+                id = broadcast.id)
     }
 
     fun toFbStreamDestination(entity: FacebookDestination,
@@ -55,17 +55,17 @@ class DestinationMapper(private val stringProvider: StringResolver) {
     }
 
     fun toRtmpStreamDestination(entity: RtmpDestination): RtmpStreamDestination {
-        return RtmpStreamDestination(entity, isActive = entity.isActive)
+        return RtmpStreamDestination(entity, selected = entity.isActive)
     }
 
     /**
-     * RTMP destinations pass no vimeoId, unlike the Facebook and YouTube mappings.
+     * RTMP destinations pass no id, unlike the Facebook and YouTube mappings.
      */
     fun toRtmpSimulcast(entity: RtmpDestination): VmSimulcastDestination {
         return VmSimulcastDestination(
-                serviceType = VmSimulcastServiceType.RTMP,
-                ingestionAddress = entity.entityUrl,
-                ingestionKey = entity.entityKey)
+                serviceName = VmSimulcastServiceType.RTMP,
+                rtmpLink = entity.url,
+                streamKey = entity.key)
     }
 
     /**
@@ -74,21 +74,21 @@ class DestinationMapper(private val stringProvider: StringResolver) {
      */
     fun toYoutubeSimulcast(broadcast: YtBroadcast): VmSimulcastDestination {
         return VmSimulcastDestination(
-                serviceType = VmSimulcastServiceType.YOUTUBE,
-                ingestionAddress = broadcast.liveStream?.cdn?.ingestionInfo?.ingestionAddress ?: "",
-                ingestionKey = broadcast.liveStream?.cdn?.ingestionInfo?.streamName ?: "",
-                vimeoId = broadcast.id)
+                serviceName = VmSimulcastServiceType.YOUTUBE,
+                rtmpLink = broadcast.liveStream?.cdn?.ingestionInfo?.ingestionAddress ?: "",
+                streamKey = broadcast.liveStream?.cdn?.ingestionInfo?.streamName ?: "",
+                id = broadcast.id)
     }
 
     fun toYtStreamDestination(entity: YtDestinationEntity, selected: Boolean): YtStreamDestination {
 
         // Only an account target gets the user label; other targets show an empty type. The
         // warning text is always included.
-        val type = if (entity.baseObjectValue is YtAccount) {
+        val type = if (entity.ytBaseObject is YtAccount) {
             stringProvider.getString(R.string.youtube_secondary_user_label)
         } else ""
 
-        val privacyName = ytPrivacyToUiName(entity.privacyValue, stringProvider::getString)
+        val privacyName = ytPrivacyToUiName(entity.privacy, stringProvider::getString)
         return YtStreamDestination(entity,
                 stringProvider.format(R.string.youtube_primary_format, type, privacyName),
                 stringProvider.getString(R.string.primary_destination_warning_text),

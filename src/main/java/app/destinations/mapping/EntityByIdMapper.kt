@@ -7,12 +7,12 @@ import io.reactivex.functions.Function
 class EntityByIdMapper(private val id: String) : Function<List<LiveDestination>, RtmpDestination> {
 
     /**
-     * Returns the first RTMP destination whose entityId equals id. If none matches, indexing the
+     * Returns the first RTMP destination whose id equals id. If none matches, indexing the
      * empty list throws IndexOutOfBoundsException.
      */
     override fun apply(list: List<LiveDestination>): RtmpDestination {
         return list
                 .filterIsInstance<RtmpDestination>()
-                .filter { it.entityId == id }[0]
+                .filter { it.id == id }[0]
     }
 }

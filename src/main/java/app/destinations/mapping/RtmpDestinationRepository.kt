@@ -4,6 +4,8 @@ import app.destination.RtmpDestination
 import app.destinations.repository.StreamDestinationRepository
 import com.valrebex.live.ui.screens.destinations.rtmp.RtmpData
 import com.valrebex.live.ui.screens.destinations.rtmp.RtmpStreamDestination
+import app.interactors.State
+import io.reactivex.Observable
 import io.reactivex.Single
 
 /**
@@ -14,5 +16,9 @@ interface RtmpDestinationRepository : StreamDestinationRepository<RtmpStreamDest
     fun validate(rtmpData: RtmpData): Boolean
 
     fun findById(id: String): Single<RtmpDestination>
+
+    fun addStreamingDestination(destination: RtmpStreamDestination): Observable<State<Any>>
+
+    fun updateStreamingDestination(destination: RtmpStreamDestination): Observable<State<Any>>
 
 }

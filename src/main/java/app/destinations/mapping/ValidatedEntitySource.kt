@@ -12,7 +12,7 @@ class ValidatedEntitySource(private val entity: RtmpDestination) : SingleOnSubsc
      * with DestinationNotAllowedException.
      */
     override fun subscribe(emitter: SingleEmitter<RtmpDestination>) {
-        if (RtmpUrlValidator.isRtmpUrl(entity.entityUrl)) emitter.onSuccess(entity)
+        if (RtmpUrlValidator.isRtmpUrl(entity.url)) emitter.onSuccess(entity)
         else emitter.onError(DestinationNotAllowedException())
     }
 }

@@ -2,9 +2,9 @@ package app.destinations.repository
 
 import app.controllers.destinations.DestinationsListController
 import app.stream.destinations.SelectedDestinations
-import app.data.util.applySchedulers
+import app.util.ioToMain
 import app.interactors.State
-import app.destinations.fromCompletableProvider
+import app.interactors.fromCompletableProvider
 import com.valrebex.live.ui.screens.destinations.model.StreamDestination
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -32,12 +32,12 @@ abstract class BaseStreamDestinationRepository<T : StreamDestination>(
                     // Update selection state and add/remove from selected set.
                     .flatMapCompletable { updateActiveState(it, destination) }
                     // Apply schedulers.
-                    .applySchedulers()
+                    .ioToMain()
         }
     }
 
     override fun deactivate(destination: T): Observable<State<Any>> {
-        return fromCompletableProvider { storage.removeDestination(destination.entity).applySchedulers() }
+        return fromCompletableProvider { storage.removeDestination(destination.entity).ioToMain() }
     }
 
     private fun updateActiveState(active: Boolean,

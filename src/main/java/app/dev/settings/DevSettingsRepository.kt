@@ -1,26 +1,26 @@
 package app.dev.settings
 
 import e.i.a.q.g.state.FlagStore
-import e.h.b.a_2
-import f.c.c_2
-import f.c.k0
+import com.pacoworks.rxpaper2.RxPaperBook
+import io.reactivex.Completable
+import io.reactivex.Single
 
 class DevSettingsRepository(
-    private val db: a_2
+    private val db: RxPaperBook
 ) : DevSettingsStore {
 
     override fun clear() {
-        db.c(KEY_DEV_SETTINGS).q()
+        db.delete(KEY_DEV_SETTINGS).subscribe()
     }
 
-    override val devSettings: k0<FlagStore>
-        get() = db.l<FlagStore>(KEY_DEV_SETTINGS).M0 { FlagStore() }
+    override val devSettings: Single<FlagStore>
+        get() = db.read<FlagStore>(KEY_DEV_SETTINGS).onErrorReturn { FlagStore() }
 
-    override fun saveDevSettings(settings: FlagStore): c_2 = db.v(KEY_DEV_SETTINGS, settings)
+    override fun saveDevSettings(settings: FlagStore): Completable = db.write(KEY_DEV_SETTINGS, settings)
     /**
      * Shares KEY_DEV_SETTINGS with clear and saveDevSettings.
      */
-    override fun deleteDevSettings(): c_2 = db.c(KEY_DEV_SETTINGS)
+    override fun deleteDevSettings(): Completable = db.delete(KEY_DEV_SETTINGS)
 
     private companion object {
         private const val KEY_DEV_SETTINGS = "DEV_SETTINGS"

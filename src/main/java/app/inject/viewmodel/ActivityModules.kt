@@ -4,7 +4,7 @@ import android.app.Activity
 import app.display.ActivityOrientationProvider
 import app.display.OrientationProvider
 import app.permission.PermissionRequester
-import app.live.core.ui.animation.animatorsModule
+import app.ui.animation.animatorsModule
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.ar.face.AssetLoader
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The name says AssetPackManager, but the recorded type argument is AssetLoader.
  */
-class AssetPackManagerToken : i_2<AssetLoader>()
+class AssetPackManagerToken : TypeReference<AssetLoader>()

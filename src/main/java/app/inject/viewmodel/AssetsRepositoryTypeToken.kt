@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.model_selector.storage.AssetsRepository
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps AssetsRepository in the class metadata despite erasure.
  */
-class AssetsRepositoryTypeToken : i_2<AssetsRepository>()
+class AssetsRepositoryTypeToken : TypeReference<AssetsRepository>()

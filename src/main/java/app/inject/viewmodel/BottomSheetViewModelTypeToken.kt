@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.model_selector.BottomSheetViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries BottomSheetViewModel, the same type argument as ModelSelectorBottomSheetTypeToken.
  */
-class BottomSheetViewModelTypeToken : i_2<BottomSheetViewModel>()
+class BottomSheetViewModelTypeToken : TypeReference<BottomSheetViewModel>()

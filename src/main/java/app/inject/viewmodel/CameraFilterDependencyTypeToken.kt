@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.billing.BillingState
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries BillingState, the same type argument as LiveTabsCameraFilterTypeToken.
  */
-class CameraFilterDependencyTypeToken : i_2<BillingState>()
+class CameraFilterDependencyTypeToken : TypeReference<BillingState>()

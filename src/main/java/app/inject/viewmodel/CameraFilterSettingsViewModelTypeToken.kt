@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.camera_settings.CameraFilterSettingsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries CameraFilterSettingsViewModel, the type that CameraFilterSettingsViewModelFactory
  * returns.
  */
-class CameraFilterSettingsViewModelTypeToken : i_2<CameraFilterSettingsViewModel>()
+class CameraFilterSettingsViewModelTypeToken : TypeReference<CameraFilterSettingsViewModel>()

@@ -1,28 +1,30 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.camera.settings.CameraSettingsRepository
 import com.valrebex.live.ui.screens.camera_settings.CameraModelsSettingsViewModel
-import k.e.a.w0.o
-import k.e.b.i_2
-import k.e.b.k_2
-import k.e.b.l_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeToken
+import org.kodein.type.typeToken
 
 // Builds the view model with its dependency looked up in the container by its type token.
-object CameraModelsSettingsViewModelFactory : (o<Any>) -> CameraModelsSettingsViewModel {
+object CameraModelsSettingsViewModelFactory : (NoArgBindingDI<Any>) -> CameraModelsSettingsViewModel {
     /**
      * This has the same shape as the camera settings factory; only the token class differs, not
      * its type.
      */
-    override fun invoke(receiver: o<Any>): CameraModelsSettingsViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): CameraModelsSettingsViewModel {
         val settingsRepository: CameraSettingsRepository =
-            receiver.w().u(l_2.h(CameraModelsSettingsDependencyTypeToken().superType) as k_2<CameraSettingsRepository>, null)
+            receiver.directDI.Instance(typeToken(CameraModelsSettingsDependencyTypeToken().superType) as TypeToken<CameraSettingsRepository>, null)
         return CameraModelsSettingsViewModel(
-            settingsRepository = settingsRepository
+            cameraSettingsRepository = settingsRepository
         )
     }
 
     /**
      * Carries CameraSettingsRepository, like the camera settings and filter settings tokens.
      */
-    class CameraModelsSettingsDependencyTypeToken : i_2<CameraSettingsRepository>()
+    class CameraModelsSettingsDependencyTypeToken : TypeReference<CameraSettingsRepository>()
 }

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.camera_settings.CameraModelsSettingsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries CameraModelsSettingsViewModel, the type that CameraModelsSettingsViewModelFactory
  * returns.
  */
-class CameraModelsSettingsViewModelTypeToken : i_2<CameraModelsSettingsViewModel>()
+class CameraModelsSettingsViewModelTypeToken : TypeReference<CameraModelsSettingsViewModel>()

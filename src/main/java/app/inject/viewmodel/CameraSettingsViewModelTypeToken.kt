@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.camera_settings.CameraSettingsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries CameraSettingsViewModel, the same type argument as CameraSettingsScreenTypeToken.
  */
-class CameraSettingsViewModelTypeToken : i_2<CameraSettingsViewModel>()
+class CameraSettingsViewModelTypeToken : TypeReference<CameraSettingsViewModel>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.capture.CaptureViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Despite the activity name, this carries CaptureViewModel, as CaptureViewModelTypeToken does.
  */
-class CaptureActivityViewModelTypeToken : i_2<CaptureViewModel>()
+class CaptureActivityViewModelTypeToken : TypeReference<CaptureViewModel>()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.camera.settings.CameraSettingsRepository
@@ -14,8 +16,10 @@ import app.rx.subject.EventSubject
 import com.valrebex.live.service.model.vimeo.VmVideo
 import com.valrebex.live.ui.screens.capture.CaptureViewModel
 import com.valrebex.live.ui.screens.capture.RecordingStateEventDelegate
+import com.valrebex.live.ui.screens.capture.model.SelectedStreamingPlatforms
 import com.valrebex.live.ui.screens.endbroadcast.EndBroadcastShownEventDelegate
-import k.e.a.w0.o
+import com.valrebex.live.ui.screens.live.LiveTabType
+import org.kodein.di.bindings.NoArgBindingDI
 import live.api.quality.ResolutionRange
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeToken
@@ -24,7 +28,7 @@ import org.kodein.type.typeToken
 /**
  * CaptureViewmodel factory function.
  */
-object CaptureViewModelFactory : (o<*>) -> CaptureViewModel {
+object CaptureViewModelFactory : (NoArgBindingDI<*>) -> CaptureViewModel {
 
     /**
      * Arguments are positional, so their order must match the CaptureViewModel constructor's
@@ -32,23 +36,23 @@ object CaptureViewModelFactory : (o<*>) -> CaptureViewModel {
      * of the same type, such as the two EventSubject<*> lookups, still compiles but passes the
      * wrong dependency.
      */
-    override fun invoke(factory: o<*>) = CaptureViewModel(
-        factory.w().u(typeToken(LiveEventRepositoryToken().superType) as TypeToken<CaptureController>, null),
-        factory.w().u(typeToken(RecordingStateEventDelegateToken().superType) as TypeToken<RecordingStateEventDelegate>, null),
-        factory.w().u(typeToken(BroadcastRepositoryToken().superType) as TypeToken<ErrorMessageMapper>, null),
-        factory.w().u(typeToken(CameraRepositoryToken().superType) as TypeToken<CaptureControlState>, null),
-        factory.w().u(typeToken(ApiCallbackToken().superType) as TypeToken<EventSubject<VmVideo>>, null),
-        factory.w().u(typeToken(ClipUploadManagerToken().superType) as TypeToken<VideoProvider>, null),
-        factory.w().u(typeToken(MediaClipMapperToken().superType) as TypeToken<ResolutionRange>, null),
-        factory.w().u(typeToken(AuthTokenStoreToken().superType) as TypeToken<CameraSettingsRepository>, null),
-        factory.w().u(typeToken(UploadProgressTrackerToken().superType) as TypeToken<BillingState>, null),
-        factory.w().u(typeToken(LiveTabTypeToken().superType) as TypeToken<EventSubject<*>>, null),
-        factory.w().u(typeToken(SelectedStreamingPlatformsToken().superType) as TypeToken<EventSubject<*>>, null),
-        factory.w().u(typeToken(EndBroadcastShownEventDelegateToken().superType) as TypeToken<EndBroadcastShownEventDelegate>, null),
-        factory.w().u(typeToken(LiveStateTypeToken().superType) as TypeToken<BooleanStateEvent>, null),
-        factory.w().u(typeToken(LiveEventTypeToken().superType) as TypeToken<RecorderErrorDelegate>, null),
-        factory.w().u(typeToken(LiveModelTypeToken().superType) as TypeToken<ModelSelectorEvents>, null),
-        factory.w().u(typeToken(AudioSettingsToken().superType) as TypeToken<BooleanStateHolder>, null)
+    override fun invoke(factory: NoArgBindingDI<*>) = CaptureViewModel(
+        factory.directDI.Instance(typeToken(LiveEventRepositoryToken().superType) as TypeToken<CaptureController>, null),
+        factory.directDI.Instance(typeToken(RecordingStateEventDelegateToken().superType) as TypeToken<RecordingStateEventDelegate>, null),
+        factory.directDI.Instance(typeToken(BroadcastRepositoryToken().superType) as TypeToken<ErrorMessageMapper>, null),
+        factory.directDI.Instance(typeToken(CameraRepositoryToken().superType) as TypeToken<CaptureControlState>, null),
+        factory.directDI.Instance(typeToken(ApiCallbackToken().superType) as TypeToken<EventSubject<VmVideo>>, null),
+        factory.directDI.Instance(typeToken(ClipUploadManagerToken().superType) as TypeToken<VideoProvider>, null),
+        factory.directDI.Instance(typeToken(MediaClipMapperToken().superType) as TypeToken<ResolutionRange>, null),
+        factory.directDI.Instance(typeToken(AuthTokenStoreToken().superType) as TypeToken<CameraSettingsRepository>, null),
+        factory.directDI.Instance(typeToken(UploadProgressTrackerToken().superType) as TypeToken<BillingState>, null),
+        factory.directDI.Instance(typeToken(LiveTabTypeToken().superType) as TypeToken<EventSubject<LiveTabType>>, null),
+        factory.directDI.Instance(typeToken(SelectedStreamingPlatformsToken().superType) as TypeToken<EventSubject<SelectedStreamingPlatforms>>, null),
+        factory.directDI.Instance(typeToken(EndBroadcastShownEventDelegateToken().superType) as TypeToken<EndBroadcastShownEventDelegate>, null),
+        factory.directDI.Instance(typeToken(LiveStateTypeToken().superType) as TypeToken<BooleanStateEvent>, null),
+        factory.directDI.Instance(typeToken(LiveEventTypeToken().superType) as TypeToken<RecorderErrorDelegate>, null),
+        factory.directDI.Instance(typeToken(LiveModelTypeToken().superType) as TypeToken<ModelSelectorEvents>, null),
+        factory.directDI.Instance(typeToken(AudioSettingsToken().superType) as TypeToken<BooleanStateHolder>, null)
     )
 
     // Type references that carry the generic type of each injected dependency.

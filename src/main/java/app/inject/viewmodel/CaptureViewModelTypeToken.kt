@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.capture.CaptureViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries CaptureViewModel, the same type argument as CaptureActivityViewModelTypeToken.
  */
-class CaptureViewModelTypeToken : i_2<CaptureViewModel>()
+class CaptureViewModelTypeToken : TypeReference<CaptureViewModel>()

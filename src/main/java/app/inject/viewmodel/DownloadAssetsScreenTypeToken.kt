@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.download_assets.DownloadAssetsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Despite the screen name, this has the same type argument as DownloadAssetsViewModelTypeToken.
  */
-class DownloadAssetsScreenTypeToken : i_2<DownloadAssetsViewModel>()
+class DownloadAssetsScreenTypeToken : TypeReference<DownloadAssetsViewModel>()

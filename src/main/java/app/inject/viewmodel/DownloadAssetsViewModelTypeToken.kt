@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.download_assets.DownloadAssetsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries DownloadAssetsViewModel, the same type argument as DownloadAssetsScreenTypeToken.
  */
-class DownloadAssetsViewModelTypeToken : i_2<DownloadAssetsViewModel>()
+class DownloadAssetsViewModelTypeToken : TypeReference<DownloadAssetsViewModel>()

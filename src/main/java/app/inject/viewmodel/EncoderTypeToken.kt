@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.stream.destinations.SelectedDestinations
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries SelectedDestinations, although the name does not describe that type.
  */
-class EncoderTypeToken : i_2<SelectedDestinations>()
+class EncoderTypeToken : TypeReference<SelectedDestinations>()

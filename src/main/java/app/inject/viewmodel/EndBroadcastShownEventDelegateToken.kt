@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.endbroadcast.EndBroadcastShownEventDelegate
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps EndBroadcastShownEventDelegate as a generic argument readable despite
  * erasure.
  */
-class EndBroadcastShownEventDelegateToken : i_2<EndBroadcastShownEventDelegate>()
+class EndBroadcastShownEventDelegateToken : TypeReference<EndBroadcastShownEventDelegate>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.privacy.facebook.FbPrivacyListViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps FbPrivacyListViewModel in the class metadata despite erasure.
  */
-class FbPrivacyListViewModelTypeToken : i_2<FbPrivacyListViewModel>()
+class FbPrivacyListViewModelTypeToken : TypeReference<FbPrivacyListViewModel>()

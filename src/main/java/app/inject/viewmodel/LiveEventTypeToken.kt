@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.recorder.RecorderErrorDelegate
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The name says LiveEvent, but the recorded type argument is RecorderErrorDelegate.
  */
-class LiveEventTypeToken : i_2<RecorderErrorDelegate>()
+class LiveEventTypeToken : TypeReference<RecorderErrorDelegate>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.events.delegates.ModelSelectorEvents
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The name says LiveModel, but the recorded type argument is ModelSelectorEvents.
  */
-class LiveModelTypeToken : i_2<ModelSelectorEvents>()
+class LiveModelTypeToken : TypeReference<ModelSelectorEvents>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.recorder.BooleanStateEvent
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The name says LiveState, but the recorded type argument is BooleanStateEvent.
  */
-class LiveStateTypeToken : i_2<BooleanStateEvent>()
+class LiveStateTypeToken : TypeReference<BooleanStateEvent>()

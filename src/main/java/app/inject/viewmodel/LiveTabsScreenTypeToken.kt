@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.live.LiveTabsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Despite the screen name, this has the same type argument as LiveTabsViewModelTypeToken.
  */
-class LiveTabsScreenTypeToken : i_2<LiveTabsViewModel>()
+class LiveTabsScreenTypeToken : TypeReference<LiveTabsViewModel>()

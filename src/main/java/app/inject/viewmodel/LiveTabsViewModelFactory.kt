@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.analytics.di.LiveAnalyticsReporter
@@ -6,30 +8,30 @@ import app.rx.subject.EventSubject
 import app.events.delegates.ModelSelectorEvents
 import com.valrebex.live.ui.screens.live.LiveTabType
 import com.valrebex.live.ui.screens.live.LiveTabsViewModel
-import k.e.a.w0.o
-import k.e.b.i_2
-import k.e.b.k_2
-import k.e.b.l_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeToken
+import org.kodein.type.typeToken
 
 // Builds the view model with each dependency looked up in the container by its type token.
-object LiveTabsViewModelFactory : (o<Any>) -> LiveTabsViewModel {
+object LiveTabsViewModelFactory : (NoArgBindingDI<Any>) -> LiveTabsViewModel {
     /**
      * Every call builds a new view model; this function keeps no instance between calls.
      */
-    override fun invoke(receiver: o<Any>): LiveTabsViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): LiveTabsViewModel {
         val analyticsReporter: LiveAnalyticsReporter =
-            receiver.w().u(l_2.h(LiveTabsAppSettingsTypeToken().superType) as k_2<LiveAnalyticsReporter>, null)
+            receiver.directDI.Instance(typeToken(LiveTabsAppSettingsTypeToken().superType) as TypeToken<LiveAnalyticsReporter>, null)
         // The token must carry the full EventSubject<LiveTabType>, because erasure leaves
         // LiveTabType unchecked by the cast.
         val recordingBlocked: EventSubject<LiveTabType> =
-            receiver.w().u(l_2.h(LiveTabTypeToken().superType) as k_2<EventSubject<LiveTabType>>, null)
+            receiver.directDI.Instance(typeToken(LiveTabTypeToken().superType) as TypeToken<EventSubject<LiveTabType>>, null)
         val bottomSheetStateDelegate: ModelSelectorEvents =
-            receiver.w().u(l_2.h(LiveTabsCaptureSettingsTypeToken().superType) as k_2<ModelSelectorEvents>, null)
+            receiver.directDI.Instance(typeToken(LiveTabsCaptureSettingsTypeToken().superType) as TypeToken<ModelSelectorEvents>, null)
         val purchaseRepository: BillingState =
-            receiver.w().u(l_2.h(LiveTabsCameraFilterTypeToken().superType) as k_2<BillingState>, null)
+            receiver.directDI.Instance(typeToken(LiveTabsCameraFilterTypeToken().superType) as TypeToken<BillingState>, null)
         return LiveTabsViewModel(
             analyticsReporter = analyticsReporter,
-            recordingBlocked = recordingBlocked,
+            liveTabSelectedEventDelegate = recordingBlocked,
             bottomSheetStateDelegate = bottomSheetStateDelegate,
             purchaseRepository = purchaseRepository
         )
@@ -38,8 +40,8 @@ object LiveTabsViewModelFactory : (o<Any>) -> LiveTabsViewModel {
     /**
      * Whatever the names suggest, each token carries only the type argument it declares.
      */
-    class LiveTabsAppSettingsTypeToken : i_2<LiveAnalyticsReporter>()
-    class LiveTabTypeToken : i_2<EventSubject<LiveTabType>>()
-    class LiveTabsCaptureSettingsTypeToken : i_2<ModelSelectorEvents>()
-    class LiveTabsCameraFilterTypeToken : i_2<BillingState>()
+    class LiveTabsAppSettingsTypeToken : TypeReference<LiveAnalyticsReporter>()
+    class LiveTabTypeToken : TypeReference<EventSubject<LiveTabType>>()
+    class LiveTabsCaptureSettingsTypeToken : TypeReference<ModelSelectorEvents>()
+    class LiveTabsCameraFilterTypeToken : TypeReference<BillingState>()
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.live.LiveTabsViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries LiveTabsViewModel, the same type argument as LiveTabsScreenTypeToken.
  */
-class LiveTabsViewModelTypeToken : i_2<LiveTabsViewModel>()
+class LiveTabsViewModelTypeToken : TypeReference<LiveTabsViewModel>()

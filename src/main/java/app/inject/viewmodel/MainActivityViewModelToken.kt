@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.main.MainActivityViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps MainActivityViewModel as a generic argument readable despite erasure.
  */
-class MainActivityViewModelToken : i_2<MainActivityViewModel>()
+class MainActivityViewModelToken : TypeReference<MainActivityViewModel>()

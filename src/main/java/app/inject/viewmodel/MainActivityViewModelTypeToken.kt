@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.main.MainActivityViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps MainActivityViewModel in the class metadata despite erasure.
  */
-class MainActivityViewModelTypeToken : i_2<MainActivityViewModel>()
+class MainActivityViewModelTypeToken : TypeReference<MainActivityViewModel>()

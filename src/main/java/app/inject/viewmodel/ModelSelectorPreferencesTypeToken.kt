@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.model_selector.storage.PreferencesManager
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries PreferencesManager, the same type argument as PreferencesManagerTypeToken.
  */
-class ModelSelectorPreferencesTypeToken : i_2<PreferencesManager>()
+class ModelSelectorPreferencesTypeToken : TypeReference<PreferencesManager>()

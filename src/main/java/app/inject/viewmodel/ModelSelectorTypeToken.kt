@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * ViewModelFactory is not imported, so the name resolves within this package.
  */
-class ModelSelectorTypeToken : i_2<ViewModelFactory>()
+class ModelSelectorTypeToken : TypeReference<ViewModelFactory>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.display.StringResolver
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Despite the name, this carries StringResolver rather than an output settings type.
  */
-class OutputSettingsTypeToken : i_2<StringResolver>()
+class OutputSettingsTypeToken : TypeReference<StringResolver>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.privacy.api.PrivacyApi
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries PrivacyApi, although the name does not describe that type.
  */
-class PlatformTypeToken : i_2<PrivacyApi>()
+class PlatformTypeToken : TypeReference<PrivacyApi>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.purchase.PurchaseActivityViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps PurchaseActivityViewModel as a generic argument readable despite erasure.
  */
-class PurchaseActivityViewModelToken : i_2<PurchaseActivityViewModel>()
+class PurchaseActivityViewModelToken : TypeReference<PurchaseActivityViewModel>()

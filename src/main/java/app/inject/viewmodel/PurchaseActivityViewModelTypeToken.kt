@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.purchase.PurchaseActivityViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps PurchaseActivityViewModel in the class metadata despite erasure.
  */
-class PurchaseActivityViewModelTypeToken : i_2<PurchaseActivityViewModel>()
+class PurchaseActivityViewModelTypeToken : TypeReference<PurchaseActivityViewModel>()

@@ -1,22 +1,24 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.model_selector.storage.AssetsRepository
 import com.valrebex.live.ui.screens.model_selector.storage.RenderableManager
-import k.e.a.w0.o
-import k.e.b.i_2
-import k.e.b.l_2
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
 import org.kodein.type.TypeToken
 
 // Builds the manager from a dependency looked up in the direct DI container by type token.
-object RenderableManagerProvider : (o<out Any>) -> RenderableManager {
+object RenderableManagerProvider : (NoArgBindingDI<out Any>) -> RenderableManager {
     /**
      * The private subclass records AssetsRepository in its superclass signature, and superType
      * reads it back at runtime despite erasure.
      */
-    private class RenderableManagerRepositoryTypeToken : i_2<AssetsRepository>()
+    private class RenderableManagerRepositoryTypeToken : TypeReference<AssetsRepository>()
 
-    override fun invoke(receiver: o<out Any>): RenderableManager =
+    override fun invoke(receiver: NoArgBindingDI<out Any>): RenderableManager =
         RenderableManager(
-            receiver.w().u(l_2.h(RenderableManagerRepositoryTypeToken().superType) as TypeToken<AssetsRepository>, null)
+            receiver.directDI.Instance(typeToken(RenderableManagerRepositoryTypeToken().superType) as TypeToken<AssetsRepository>, null)
         )
 }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.rtmp.RtmpDestinationViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps RtmpDestinationViewModel as a generic argument readable despite erasure.
  */
-class RtmpDestinationViewModelToken : i_2<RtmpDestinationViewModel>()
+class RtmpDestinationViewModelToken : TypeReference<RtmpDestinationViewModel>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.rtmp.RtmpDestinationViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries RtmpDestinationViewModel, the type that RtmpDestinationViewModelFactory returns.
  */
-class RtmpDestinationViewModelTypeToken : i_2<RtmpDestinationViewModel>()
+class RtmpDestinationViewModelTypeToken : TypeReference<RtmpDestinationViewModel>()

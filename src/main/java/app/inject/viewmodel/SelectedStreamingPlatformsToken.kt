@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.rx.subject.EventSubject
 import com.valrebex.live.ui.screens.capture.model.SelectedStreamingPlatforms
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass records EventSubject with its SelectedStreamingPlatforms argument, not the raw
  * type.
  */
-class SelectedStreamingPlatformsToken : i_2<EventSubject<SelectedStreamingPlatforms?>>()
+class SelectedStreamingPlatformsToken : TypeReference<EventSubject<SelectedStreamingPlatforms>>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.privacy.FbPrivacyProvider
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Despite the stream destination name, this carries FbPrivacyProvider.
  */
-class StreamDestinationTypeToken : i_2<FbPrivacyProvider>()
+class StreamDestinationTypeToken : TypeReference<FbPrivacyProvider>()

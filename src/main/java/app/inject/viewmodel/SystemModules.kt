@@ -2,7 +2,7 @@ package app.inject.viewmodel
 
 import android.content.Context
 import android.hardware.camera2.CameraManager
-import app.live.core.di.LiveDependencies
+import app.live.di.VimeoLiveDependencies as LiveDependencies
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

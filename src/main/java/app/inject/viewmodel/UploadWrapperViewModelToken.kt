@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.upload.UploadWrapperViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps UploadWrapperViewModel as a generic argument readable despite erasure.
  */
-class UploadWrapperViewModelToken : i_2<UploadWrapperViewModel>()
+class UploadWrapperViewModelToken : TypeReference<UploadWrapperViewModel>()

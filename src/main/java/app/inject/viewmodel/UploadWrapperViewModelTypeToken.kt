@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.upload.UploadWrapperViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps UploadWrapperViewModel in the class metadata despite erasure.
  */
-class UploadWrapperViewModelTypeToken : i_2<UploadWrapperViewModel>()
+class UploadWrapperViewModelTypeToken : TypeReference<UploadWrapperViewModel>()

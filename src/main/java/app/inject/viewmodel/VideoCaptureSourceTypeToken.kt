@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import app.live.billing.BillingStateImpl
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries the concrete BillingStateImpl rather than BillingState, which other tokens carry.
  */
-class VideoCaptureSourceTypeToken : i_2<BillingStateImpl>()
+class VideoCaptureSourceTypeToken : TypeReference<BillingStateImpl>()

@@ -3,7 +3,7 @@ package app.inject.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.DirectDI
-import org.kodein.di.instanceOrNull
+import org.kodein.type.erased
 
 class ViewModelFactory(private val injector: DirectDI) : ViewModelProvider.Factory {
   /**
@@ -11,9 +11,8 @@ class ViewModelFactory(private val injector: DirectDI) : ViewModelProvider.Facto
    */
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     // View models are bound under their simple class name; unbound ones are built reflectively.
-    val viewModel = injector.instanceOrNull<ViewModel>(tag = modelClass.simpleName)
+    val viewModel = injector.InstanceOrNull(erased(modelClass), tag = modelClass.simpleName)
       ?: modelClass.newInstance()
-    // A tag bound to another view model type fails only where the result is used.
     @Suppress("UNCHECKED_CAST")
     return viewModel as T
   }

@@ -2,6 +2,8 @@ package app.inject.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.ar.face.AssetLoader
+import app.live.billing.BillingState
 import app.live.billing.BillingStateImpl
 import com.valrebex.live.ui.screens.camera_settings.CameraFilterSettingsViewModel
 import com.valrebex.live.ui.screens.camera_settings.CameraModelsSettingsViewModel
@@ -15,12 +17,12 @@ import com.valrebex.live.ui.screens.download_assets.DownloadAssetsViewModel
 import com.valrebex.live.ui.screens.live.LiveTabsViewModel
 import com.valrebex.live.ui.screens.main.MainActivityViewModel
 import com.valrebex.live.ui.screens.model_selector.BottomSheetViewModel
+import com.valrebex.live.ui.screens.model_selector.storage.AssetsRepository
 import com.valrebex.live.ui.screens.model_selector.storage.AssetsRepositoryImpl
 import com.valrebex.live.ui.screens.model_selector.storage.PreferencesManager
 import com.valrebex.live.ui.screens.model_selector.storage.RenderableManager
 import com.valrebex.live.ui.screens.purchase.PurchaseActivityViewModel
 import com.valrebex.live.ui.screens.upload.UploadWrapperViewModel
-import app.ar.face.a_2
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.direct
@@ -49,7 +51,24 @@ fun viewModelModule(kodein: DI) =
         // Tag is the simple class name only, so two view models with the same simple name in
         // different packages would collide on one tag.
         bindViewModel<CaptureViewModel>() with provider {
-            CaptureViewModel(instance())
+            CaptureViewModel(
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance(),
+                instance()
+            )
         }
 
         bindViewModel<BottomSheetViewModel>() with provider {
@@ -57,11 +76,11 @@ fun viewModelModule(kodein: DI) =
         }
 
         bindViewModel<DownloadAssetsViewModel>() with provider {
-            DownloadAssetsViewModel(instance())
+            DownloadAssetsViewModel(instance(), instance(), instance(), instance())
         }
 
         bindViewModel<LiveTabsViewModel>() with provider {
-            LiveTabsViewModel(instance())
+            LiveTabsViewModel(instance(), instance(), instance(), instance())
         }
 
         bindViewModel<CameraSettingsViewModel>() with provider {
@@ -69,7 +88,7 @@ fun viewModelModule(kodein: DI) =
         }
 
         bindViewModel<CameraFilterSettingsViewModel>() with provider {
-            CameraFilterSettingsViewModel(instance())
+            CameraFilterSettingsViewModel(instance(), instance())
         }
 
         bindViewModel<CameraModelsSettingsViewModel>() with provider {
@@ -77,19 +96,19 @@ fun viewModelModule(kodein: DI) =
         }
 
         bindViewModel<RtmpDestinationViewModel>() with provider {
-            RtmpDestinationViewModel(instance())
+            RtmpDestinationViewModel(instance(), instance())
         }
 
         bindViewModel<VmPrivacyListViewModel>() with provider {
-            VmPrivacyListViewModel(instance())
+            VmPrivacyListViewModel(instance(), instance(), instance())
         }
 
         bindViewModel<FbPrivacyListViewModel>() with provider {
-            FbPrivacyListViewModel(instance())
+            FbPrivacyListViewModel(instance(), instance(), instance(), instance())
         }
 
         bindViewModel<YtPrivacyListViewModel>() with provider {
-            YtPrivacyListViewModel(instance())
+            YtPrivacyListViewModel(instance(), instance(), instance(), instance())
         }
 
         bindViewModel<UploadWrapperViewModel>() with provider {
@@ -97,26 +116,27 @@ fun viewModelModule(kodein: DI) =
         }
 
         bindViewModel<MainActivityViewModel>() with provider {
-            MainActivityViewModel(instance())
+            MainActivityViewModel(instance(), instance(), instance(), instance())
         }
 
         bindViewModel<PurchaseActivityViewModel>() with provider {
             PurchaseActivityViewModel(instance())
         }
 
-        bind<a_2>() with provider {
-            a_2()
+        // The loader reads the masks from the Play asset packs (see AssetPackManagerProvider).
+        bind<AssetLoader>() with provider {
+            AssetPackManagerProvider(this)
         }
 
         // Provider: every injection gets its own RenderableManager, so any state it holds is not
         // shared between dependents.
         bind<RenderableManager>() with provider {
-            RenderableManager()
+            RenderableManager(instance())
         }
 
         // Provider: a new repository, and a new resolved dependency graph, on every injection.
-        bind<AssetsRepositoryImpl>() with provider {
-            AssetsRepositoryImpl(instance())
+        bind<AssetsRepository>() with provider {
+            AssetsRepositoryImpl(instance(), instance())
         }
 
         bind<PreferencesManager>() with provider {
@@ -125,7 +145,7 @@ fun viewModelModule(kodein: DI) =
 
         // Singleton, unlike the other service bindings here: every dependent in this container
         // shares one BillingStateImpl and its state.
-        bind<BillingStateImpl>() with singleton {
+        bind<BillingState>() with singleton {
             BillingStateImpl()
         }
     }

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.privacy.vimeo.VmPrivacyListViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps VmPrivacyListViewModel as a generic argument readable despite erasure.
  */
-class VmPrivacyListViewModelToken : i_2<VmPrivacyListViewModel>()
+class VmPrivacyListViewModelToken : TypeReference<VmPrivacyListViewModel>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.privacy.vimeo.VmPrivacyListViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * Carries VmPrivacyListViewModel, the type that VmPrivacyListViewModelFactory returns.
  */
-class VmPrivacyListViewModelTypeToken : i_2<VmPrivacyListViewModel>()
+class VmPrivacyListViewModelTypeToken : TypeReference<VmPrivacyListViewModel>()

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.inject.viewmodel
 
 import com.valrebex.live.ui.screens.destinations.privacy.youtube.YtPrivacyListViewModel
-import k.e.b.i_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps YtPrivacyListViewModel as a generic argument readable despite erasure.
  */
-class YtPrivacyListViewModelToken : i_2<YtPrivacyListViewModel>()
+class YtPrivacyListViewModelToken : TypeReference<YtPrivacyListViewModel>()

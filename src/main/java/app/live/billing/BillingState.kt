@@ -10,7 +10,7 @@ import live.api.vimeo.account.QuotaResult
  */
 interface BillingState {
 
-    fun getSubscriptionState(): LiveData<QuotaResult>
+    val subscriptionState: LiveData<QuotaResult>
 
     fun setSubscriptionState(subscriptionState: QuotaResult)
 
@@ -18,7 +18,7 @@ interface BillingState {
 
     fun setProductDetails(productDetails: ProductDetails)
 
-    fun getPurchaseDetails(): LiveData<PurchaseDetails>
+    val purchaseDetails: LiveData<PurchaseDetails>
 
     fun isSubscribed(): Boolean
 }

@@ -12,7 +12,7 @@ class BillingStateImpl : BillingState {
     private val purchaseDetailsData = MutableLiveData<PurchaseDetails>()
     private var productDetails: ProductDetails? = null
 
-    override fun getSubscriptionState(): LiveData<QuotaResult> = subscriptionStateData
+    override val subscriptionState: LiveData<QuotaResult> = subscriptionStateData
 
     override fun setSubscriptionState(subscriptionState: QuotaResult) {
         // postValue delivers later on the main thread, so isSubscribed may still see the old value
@@ -28,7 +28,7 @@ class BillingStateImpl : BillingState {
         this.productDetails = productDetails
     }
 
-    override fun getPurchaseDetails(): LiveData<PurchaseDetails> = purchaseDetailsData
+    override val purchaseDetails: LiveData<PurchaseDetails> = purchaseDetailsData
 
     /**
      * Before any state is posted the value is null, which counts as not subscribed.

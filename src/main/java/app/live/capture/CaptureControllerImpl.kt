@@ -8,7 +8,7 @@ import app.analytics.di.LiveEventTracker
 import app.interactors.ErrorState
 import app.interactors.State
 import app.interactors.Success
-import app.interactors.camera.CameraMessage
+import camera.session.CameraEvent as CameraMessage
 import camera.session.CameraSession
 import app.interactors.fromObservableProvider
 import app.interactors.subscribeByState
@@ -18,7 +18,7 @@ import app.live.recorder.StreamProtocol
 import app.media.save.MediaSink
 import app.camera.render.VideoRenderer
 import app.camera.render.VideoRendererConfig
-import app.live.util.applySchedulers
+import app.util.ioToMain
 import com.valrebex.live.service.model.vimeo.VmVideo
 import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
 import com.valrebex.live.ui.screens.capture.ArCameraFragment
@@ -54,7 +54,7 @@ class CaptureControllerImpl(
     : CaptureController {
 
     /**
-     * Set only by a CharacteristicsReceived message. Reading it earlier throws
+     * Set only by a CharacteristicsChanged message. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var cameraCharacteristics: CameraCharacteristics
@@ -75,7 +75,7 @@ class CaptureControllerImpl(
      */
     private fun openCameraAndEmit(surfaces: List<Surface>, emitter: ObservableEmitter<State<CameraEvent>>, pendingDisposable: CompositeDisposable) {
         cameraInteractor.openCamera(surfaces)
-                .subscribeByState(onError = {
+                .subscribeByState(onFail = {
                     emitter.onNext(ErrorState(it))
                     emitter.onComplete()
                 }, onSuccess = { msg ->
@@ -90,11 +90,12 @@ class CaptureControllerImpl(
      */
     private fun handleCameraMessage(message: CameraMessage, emitter: ObservableEmitter<State<CameraEvent>>) {
         when (message) {
-            is CameraMessage.CharacteristicsReceived -> {
-                cameraCharacteristics = message.characteristics
-                cameraInteractor.buildCameraConfig(message.characteristics).let(videoRenderer::updateCameraConfig)
-                emitter.onNext(Success(CameraEvent.CameraCharacteristicsChanged(message.characteristics)))
+            is CameraMessage.CharacteristicsChanged -> {
+                cameraCharacteristics = message.cameraCharacteristics
+                cameraInteractor.buildCameraConfig(message.cameraCharacteristics).let(videoRenderer::updateCameraConfig)
+                emitter.onNext(Success(CameraEvent.CameraCharacteristicsChanged(message.cameraCharacteristics)))
             }
+            is CameraMessage.StateChanged -> Unit
         }
     }
 
@@ -124,7 +125,7 @@ class CaptureControllerImpl(
         captureHandler = PhotoPlainHandler(context, quality, mediaEngine, textureView, mediaWrapper, purchaseRepository)
         return fromObservableProvider {
             captureHandler.start(quality)
-                    .Y1 { result ->
+                    .doOnNext { result ->
                         if (result.recordingState == RecordingState.PHOTO_START) {
                             // This assumes a PHOTO_START result always carries a surface. If it is
                             // null, the !! throws inside the stream.
@@ -171,7 +172,7 @@ class CaptureControllerImpl(
         analyticsController.startRecording(getLensFacing(), quality)
         return fromObservableProvider {
             captureHandler.start(quality)
-                    .Y1 { result ->
+                    .doOnNext { result ->
                         if (result.recordingState == RecordingState.ACTIVE) {
                             videoRenderer.startRecording(result.surface!!, quality.size())
                             // The cast expects every ACTIVE result from PlainRecordingHandler to
@@ -189,7 +190,7 @@ class CaptureControllerImpl(
 
         return fromObservableProvider {
             captureHandler.start(quality)
-                    .Y1 { result ->
+                    .doOnNext { result ->
                         if (result.recordingState == RecordingState.ACTIVE) {
                             videoRenderer.startRecording(result.surface!!, quality.size())
                             // The protocol is always reported as RTMP, and the cast expects a
@@ -208,12 +209,12 @@ class CaptureControllerImpl(
         // camera subscription opened later.
         val pendingDisposable = CompositeDisposable()
         // Start rendering; the camera is opened once its surfaces are ready.
-        videoRenderer.startRendering(videoRendererConfig, cameraConfig)
-                .applySchedulers()
+        videoRenderer.prepareSurfaces(videoRendererConfig, cameraConfig)
+                .ioToMain()
                 .subscribe({ status ->
                     when (status) {
                         // Open the camera on the ready surfaces and watch its messages.
-                        is VideoRenderer.Status.SurfacesReady -> openCameraAndEmit(status.start(), emitter, pendingDisposable)
+                        is VideoRenderer.Status.SurfacesReady -> openCameraAndEmit(status.surfaces, emitter, pendingDisposable)
                         // Pause the video encoder while rendering is pending.
                         is VideoRenderer.Status.Pending -> mediaEngine.pauseVideoEncoder()
                     }
@@ -222,7 +223,7 @@ class CaptureControllerImpl(
         // This runs when the downstream disposes or the stream terminates. A renderer error emits
         // ErrorState without completing, so the stream stays open until that happens.
         emitter.setCancellable {
-            pendingDisposable.j()
+            pendingDisposable.dispose()
         }
     }
 
@@ -233,6 +234,6 @@ class CaptureControllerImpl(
     /**
      * Each slow-connection event is reported to analytics as it passes through.
      */
-    override fun observeSlowConnection(): Observable<Unit> = slowConnectionEventDelegate.observable.Y1 { analyticsController.onStreamingSlowConnection() }
+    override fun observeSlowConnection(): Observable<Unit> = slowConnectionEventDelegate.observable.doOnNext { analyticsController.onSlowConnection() }
 
 }

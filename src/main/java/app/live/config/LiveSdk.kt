@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.analytics.sdk.client.core.Analytics
-import app.live.config.di.LiveDependencies
-import app.live.config.di.LiveModule
+import app.live.di.VimeoLiveDependencies as LiveDependencies
+import app.live.di.VimeoLiveModule as LiveModule
 import app.injector.AppInjector
 import app.storage.prefs.Preferences
 import com.valrebex.live.ui.screens.camera_settings.AugmentedReality

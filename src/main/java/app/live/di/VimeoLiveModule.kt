@@ -1,16 +1,17 @@
 package app.live.di
 
-import app.di.ActivityManagerModuleHolder
-import app.analytics.di.AnalyticsModuleProvider
+import app.di.activityManagersModule
+import app.analytics.di.analyticsModule
 import app.controllers.module.module
-import app.events.delegates.EventDelegateModules
-import app.inject.viewmodel.SystemModules
+import app.events.delegates.module as eventDelegateModule
+import app.inject.viewmodel.apiDelegateModule
+import app.inject.viewmodel.systemServicesModule
 import app.inject.viewmodel.viewModelModule
-import app.interactors.InteractorsModules
-import app.live.recorder.VideoRendererModules
-import app.live.storage.StorageModule
-import app.live.text.CommonUtilModuleHolder
-import app.result.privacy.FactoryModuleHolder
+import app.interactors.interactorsModule
+import app.live.recorder.module as videoRendererModule
+import app.live.storage.getModule as storageModule
+import app.live.text.module as commonUtilModule
+import app.result.privacy.factoryModule
 import com.valrebex.live.ui.screens.capture.captureScreenModule
 import com.valrebex.live.ui.screens.destinations.privacy.privacyModule
 import org.kodein.di.DI
@@ -26,20 +27,20 @@ class VimeoLiveModule(private val dependencies: VimeoLiveDependencies) : DIAware
      */
     override val di: DI by DI.lazy {
         import(androidXModule(dependencies.application))
-        import(SystemModules.systemServicesModule)
-        import(InteractorsModules.module)
-        import(StorageModule.MODULE)
-        import(VideoRendererModules.module)
-        import(viewModelModule(parent = (dependencies.application as DIAware).di))
+        import(systemServicesModule)
+        import(interactorsModule)
+        import(storageModule())
+        import(videoRendererModule)
+        import(viewModelModule(kodein = (dependencies.application as DIAware).di))
         import(captureScreenModule)
-        import(EventDelegateModules.module)
-        import(CommonUtilModuleHolder.module)
-        import(SystemModules.apiDelegateModule(dependencies))
+        import(eventDelegateModule)
+        import(commonUtilModule)
+        import(apiDelegateModule(dependencies))
         import(module)
         import(privacyModule)
-        import(FactoryModuleHolder.factoryModule)
-        import(AnalyticsModuleProvider.analyticsModule)
-        import(ActivityManagerModuleHolder.activityManagersModule)
+        import(factoryModule)
+        import(analyticsModule)
+        import(activityManagersModule)
         // Each binding keyed by type returns the instance the host supplied, so it shares that
         // object.
         bind() from singleton { dependencies.uiProvider }

@@ -20,10 +20,10 @@ internal class AudioEncoderProperty(
     }
 
     /**
-     * Null clears the encoder; a value of any other type throws ClassCastException.
+     * The field is lateinit: null throws NullPointerException, any other type ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as LiveRecorder).audioEncoder = value as AudioEncoder?
+        (receiver as LiveRecorder).audioEncoder = value as AudioEncoder
     }
 
 }

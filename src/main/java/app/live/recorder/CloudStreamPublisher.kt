@@ -9,11 +9,11 @@ class CloudStreamPublisher : StudioCloudService.Observer {
    * Cloud service callbacks are republished here as Event values, including received frames and
    * bitrate changes.
    */
-  val events = f.c.g1.e_2.o8<Event>()
+  val events = io.reactivex.subjects.PublishSubject.create<Event>()
 
   private lateinit var cloudService: StudioCloudService
-  private val commands = f.c.g1.e_2.o8<Command>()
-  private var subscription: f.c.u0.c_2? = null
+  private val commands = io.reactivex.subjects.PublishSubject.create<Command>()
+  private var subscription: io.reactivex.disposables.Disposable? = null
   private var streaming = false
   private var startTimeMillis: Long = 0
 
@@ -22,8 +22,8 @@ class CloudStreamPublisher : StudioCloudService.Observer {
    */
   init {
     subscription = commands
-        .b4(f.c.f1.b_2.g())
-        .F5({ handleCommand(it) }, ErrorIgnorer)
+        .observeOn(io.reactivex.schedulers.Schedulers.single())
+        .subscribe({ handleCommand(it) }, ErrorIgnorer)
   }
 
   /** processing */
@@ -68,7 +68,7 @@ class CloudStreamPublisher : StudioCloudService.Observer {
     // Each start creates a new service instance, which stopStream later releases.
     val cloudService = StudioCloudService()
     cloudService.start(config)
-    cloudService.setObserver(this)
+    cloudService.observer = this
     this.cloudService = cloudService
     // Setting streaming opens the gate in sendAudio and sendVideo. startTimeMillis becomes the
     // zero point for their timestamps.
@@ -84,7 +84,7 @@ class CloudStreamPublisher : StudioCloudService.Observer {
     startTimeMillis = 0
     streaming = false
     cloudService.stop()
-    subscription?.j()
+    subscription?.dispose()
     cloudService.release()
   }
 
@@ -130,7 +130,7 @@ class CloudStreamPublisher : StudioCloudService.Observer {
 
   /** state */
 
-  private object ErrorIgnorer : f.c.x0.g_2<Throwable> {
+  private object ErrorIgnorer : io.reactivex.functions.Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
       // errors from the command stream are ignored
     }

@@ -25,7 +25,7 @@ class DefaultSpaceRecorderMonitor(private val eventDelegate: BooleanStateEvent) 
         val subscription = Observable.interval(REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
             .map {
                 hasFreeSpace()
-            }.E5 {
+            }.subscribe {
                 eventDelegate.post(it)
             }
         // Each call adds another subscription to the same container.
@@ -35,7 +35,7 @@ class DefaultSpaceRecorderMonitor(private val eventDelegate: BooleanStateEvent) 
     }
 
     override fun stop() {
-        disposables.j()
+        disposables.clear()
     }
 
     private fun isExternalStorageMounted(): Boolean {

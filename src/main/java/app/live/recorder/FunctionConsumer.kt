@@ -1,10 +1,10 @@
 package app.live.recorder
 
-import f.c.x0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards every accept call unchanged to the wrapped callback.
  */
-internal class FunctionConsumer<T>(private val callback: (T) -> Unit) : g_2<T> {
+internal class FunctionConsumer<T>(private val callback: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) = callback(t)
 }

@@ -45,17 +45,17 @@ class LiveRecorder(
         // Encoders may not exist yet; startEncoders applies the stored audioEnabled when it
         // creates them.
         if (this::audioEncoder.isInitialized) {
-            audioEncoder.setSilent(audioEnabled)
+            audioEncoder.silent = audioEnabled
         }
     }
 
-    private lateinit var videoEncoder: VideoEncoder
-    private lateinit var audioEncoder: AudioEncoder
+    internal lateinit var videoEncoder: VideoEncoder
+    internal lateinit var audioEncoder: AudioEncoder
     /**
      * These lateinit fields are set only by the start methods; reading them before a start throws
      * unless guarded by isInitialized.
      */
-    private lateinit var recorder: Recorder
+    internal lateinit var recorder: Recorder
     private lateinit var streamer: CloudStreamPublisher
     private var streaming: Boolean = false
     private var recording: Boolean = false
@@ -81,7 +81,7 @@ class LiveRecorder(
     }
 
     fun startStreaming(videoConfig: StreamEncoderConfig, listener: RecorderListener) {
-        this.recording = videoConfig.isRecordingEnabled
+        this.recording = videoConfig.recordingEnabled
         // Without recording enabled no recorder is created and frames go to the streamer alone.
         if (recording) createRecorder(videoConfig)
 
@@ -89,7 +89,7 @@ class LiveRecorder(
             requestStart(videoConfig)
         }
         this.streamer = streamer
-        disposables.b(
+        disposables.add(
             streamer.events
                 .subscribe(this::handleStreamerEvent, ErrorLogger::e)
         )
@@ -111,7 +111,7 @@ class LiveRecorder(
         // closed.
         stopEncoders()
         stopRecording()
-        disposables.e()
+        disposables.clear()
     }
 
     fun stopStreaming() {
@@ -121,7 +121,7 @@ class LiveRecorder(
         stopEncoders()
         stopRecording()
         streamer.requestStop()
-        disposables.e()
+        disposables.clear()
         this.streaming = false
         listener = null
     }
@@ -146,7 +146,7 @@ class LiveRecorder(
 
         //audio encoder
         audioEncoder = AudioEncoder().apply {
-            setSilent(audioEnabled)
+            silent = audioEnabled
             prepareEncoder()
         }
 
@@ -191,14 +191,14 @@ class LiveRecorder(
                 if (recording) {
                     logDebug("handleAudioEncoderEvent FormatChangedEvent")
                     // false marks an audio track; the video handler passes true.
-                    recorder.addTrack(event.formatRef, false)
+                    recorder.addTrack(event.format, false)
                 }
             }
             is EncoderEvent.FrameEncodedEvent -> {
-                val frame = event.frameRef
+                val frame = event.frame
                 // Streamer and recorder are fed independently; either, both or neither may apply.
                 if (streaming) {
-                    streamer.enqueueAudio(frame.buffer.array(), frame.sizeValue, frame.timestampValue)
+                    streamer.enqueueAudio(frame.buffer.array(), frame.size, frame.timestamp)
                 }
                 if (recording) {
                     recorder.writeAudio(frame)
@@ -213,39 +213,40 @@ class LiveRecorder(
             is EncoderEvent.FormatChangedEvent -> {
                 if (recording) {
                     logDebug("handleVideoEncoderEvent FormatChangedEvent")
-                    recorder.addTrack(event.formatRef, true)
+                    recorder.addTrack(event.format, true)
                 }
             }
             is EncoderEvent.FrameEncodedEvent -> {
-                val frame = event.frameRef
+                val frame = event.frame
                 if (streaming) {
                     streamer.enqueueVideo(
                         frame.buffer.array(),
-                        frame.sizeValue, frame.timestampValue, frame.isKeyFrame
+                        frame.size, frame.timestamp, frame.isKeyFrame()
                     )
                 }
                 if (recording) {
                     recorder.writeVideo(frame)
                 }
             }
+            is EncoderEvent.OpusFrameEncodedEvent -> Unit
         }
     }
 
     private fun handleStreamerEvent(event: CloudStreamPublisher.Event) {
         when (event) {
-            is CloudStreamPublisher.Event.VideoFrameEvent -> {
-                logInfo("VideoFrameReceived: size=${event.frameSize} ts=${event.timestampMillis}")
+            is CloudStreamPublisher.Event.VideoFrameReceived -> {
+                logInfo("VideoFrameReceived: size=${event.size} ts=${event.timestamp}")
             }
-            is CloudStreamPublisher.Event.AudioFrameEvent -> {
-                logInfo("AudioFrameReceived: size=${event.frameSize} ts=${event.timestampMillis}")
+            is CloudStreamPublisher.Event.AudioFrameReceived -> {
+                logInfo("AudioFrameReceived: size=${event.size} ts=${event.timestamp}")
             }
-            is CloudStreamPublisher.Event.BitrateChangedEvent -> {
+            is CloudStreamPublisher.Event.StreamBitrateChanged -> {
                 // Integer division, e.g. a bitrate of 2500000 is logged as 2500kbps.
-                logDebug("StreamBitrateChanged: ${event.bitrate / 1000}kbps")
+                logDebug("StreamBitrateChanged: ${event.bps / 1000}kbps")
                 // The encoder follows the streamer's bitrate; the listener is null after
                 // stopStreaming.
-                videoEncoder.setBitrate(event.bitrate)
-                listener?.onBitrateChanged(event.bitrate)
+                videoEncoder.setBitrate(event.bps)
+                listener?.onBitrateChanged(event.bps)
             }
             is CloudStreamPublisher.Event.SlowConnectionEvent -> {
                 logDebug("SlowConnectionAlert")

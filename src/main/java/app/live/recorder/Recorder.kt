@@ -7,7 +7,7 @@ import android.media.MediaMuxer
 import android.os.Build
 import live.codec.audio.EncodedFrame
 import app.media.save.MediaSink
-import app.live.util.hasFlag
+import app.util.hasFlag
 import java.io.IOException
 
 /**
@@ -46,10 +46,10 @@ class Recorder @Throws(IOException::class) constructor(
     private fun createMuxer(): MediaMuxer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // From Android Q the output is opened through its content URI in write mode. A null URI or
         // descriptor throws NullPointerException.
-        val fd = context.contentResolver.openFileDescriptor(output.mediaUri!!, "w")?.fileDescriptor
+        val fd = context.contentResolver.openFileDescriptor(output.uri!!, "w")?.fileDescriptor
         MediaMuxer(fd!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
     } else {
-        MediaMuxer(output.mediaFile?.absolutePath!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        MediaMuxer(output.file?.absolutePath!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
     }
 
     private fun log(message: String) {
@@ -59,7 +59,7 @@ class Recorder @Throws(IOException::class) constructor(
     private fun onStopped() {
         this.started = false
         this.tracksAdded = 0
-        log("Recorder stopped: filename=" + this.output.mediaUri?.path)
+        log("Recorder stopped: filename=" + this.output.uri?.path)
     }
 
     private fun writePacket(trackIndex: Int, encodedPacket: EncodedFrame) {
@@ -69,21 +69,21 @@ class Recorder @Throws(IOException::class) constructor(
         }
 
         // Codec config buffers and empty frames are never written as samples.
-        if (encodedPacket.flagValue.hasFlag(MediaCodec.BUFFER_FLAG_CODEC_CONFIG) ||
-            encodedPacket.sizeValue == 0
+        if (encodedPacket.flags.hasFlag(MediaCodec.BUFFER_FLAG_CODEC_CONFIG) ||
+            encodedPacket.size == 0
         ) { // no packet to write
             return
         }
 
         this.bufferInfo.set(
-            encodedPacket.offsetValue,
-            encodedPacket.sizeValue,
-            encodedPacket.timestampValue,
-            encodedPacket.flagValue
+            encodedPacket.offset,
+            encodedPacket.size,
+            encodedPacket.timestamp,
+            encodedPacket.flags
         )
 
         try {
-            this.muxer.writeSampleData(trackIndex, encodedPacket.bufferRef, this.bufferInfo)
+            this.muxer.writeSampleData(trackIndex, encodedPacket.buffer, this.bufferInfo)
         } catch (ex: IllegalStateException) {
             ex.message
 
@@ -113,7 +113,7 @@ class Recorder @Throws(IOException::class) constructor(
         if (allTracksAdded()) {
             muxer.start()
             started = true
-            log("Recorder started: filename=" + output.mediaUri?.lastPathSegment)
+            log("Recorder started: filename=" + output.uri?.lastPathSegment)
         }
     }
 
@@ -125,8 +125,6 @@ class Recorder @Throws(IOException::class) constructor(
             return
         }
 
-        mediaWrapper.delete(output)
-
         try {
             this.muxer.stop()
             this.muxer.release()
@@ -134,6 +132,8 @@ class Recorder @Throws(IOException::class) constructor(
             // State is reset even when stop fails, so started is false before the exception
             // leaves.
             onStopped()
+            // Only an output the muxer could not finish is deleted; a finished one is kept.
+            mediaWrapper.delete(output)
 
             throw RecorderStopException(ex)
         }

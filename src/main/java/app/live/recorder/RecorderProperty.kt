@@ -19,9 +19,9 @@ internal class RecorderProperty(
     }
 
     /**
-     * Null clears the recorder; other types throw ClassCastException.
+     * The field is lateinit: null throws NullPointerException, any other type ClassCastException.
      */
     override fun set(value: Any?) {
-        (receiver as LiveRecorder).recorder = value as Recorder?
+        (receiver as LiveRecorder).recorder = value as Recorder
     }
 }

@@ -1,11 +1,11 @@
 package app.live.storage
 
-import app.util.OptionalValue
-import e.h.b.a_2
-import app.util.Maybe
+import app.util.Maybe as OptionalValue
+import com.pacoworks.rxpaper2.RxPaperBook
+import io.reactivex.Maybe
 
 // Reads a stored value; completes empty when the read fails
-fun <T> a_2.readMaybe(key: String): Maybe<T> = l<T>(key)
-    .map { OptionalValue.just<T>(it) }
+fun <T : Any> RxPaperBook.readMaybe(key: String): Maybe<T> = read<T>(key)
+    .map { OptionalValue.of<T>(it) }
     .onErrorReturn { OptionalValue.empty<T>() }
-    .flatMapMaybe { if (it.isPresent()) Maybe.just<T>(it.getValue()) else Maybe.empty<T>() }
+    .flatMapMaybe { if (it.hasValue()) Maybe.just<T>(it.value) else Maybe.empty<T>() }

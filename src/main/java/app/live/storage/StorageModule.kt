@@ -10,22 +10,27 @@ import app.stream.destinations.SelectedDestinations
 import app.stream.destinations.SelectedDestinationsRepository
 import app.stream.privacy.DefaultPrivacyRepository
 import app.stream.privacy.DefaultPrivacyStore
-import e.h.b.a_2
+import app.storage.prefs.Preferences
+import com.pacoworks.rxpaper2.RxPaperBook
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
 /**
- * Name passed to a_2.p when building the shared store.
+ * Name passed to RxPaperBook.with when building the shared store.
  */
 const val DB_NAME = "VmLiveDb"
 
 private val MODULE = DI.Module("StorageModule") {
 
-    // Bound without an explicit type, so it is registered under whatever type a_2.p returns.
+    // Bound without an explicit type, so it is registered under whatever type RxPaperBook.with returns.
     bind() from singleton {
-        a_2.p(DB_NAME)
+        RxPaperBook.with(DB_NAME)
+    }
+
+    bind() from singleton {
+        Preferences(instance())
     }
 
     bind<DevSettingsStore>() with singleton {

@@ -1,13 +1,13 @@
 package app.live.util
 
-import h.b.j1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Returns null unless successful, so a successful null value looks the same as a failure.
  */
 inline fun <T, E> Result<T, E>.get() = when {
-    this.isSuccess -> value
+    this.isSuccess -> getValue()
     else -> null
 }
 
@@ -22,7 +22,7 @@ inline fun <T, E> Result<T, E>.error() = when {
 inline fun <R, T : R> Result<T, Any?>.getOrDefault(defaultValue: R): R {
     return when {
         this.isFailure -> defaultValue
-        else -> value
+        else -> getValue()
     }
 }
 
@@ -39,7 +39,7 @@ inline fun <R, E : R> Result<Any?, E>.errorOrDefault(defaultValue: R): R {
 inline fun <R, T : R> Result<T, Any?>.getOrDefault(defaultValue: () -> R): R {
     return when {
         this.isFailure -> defaultValue()
-        else -> value
+        else -> getValue()
     }
 }
 
@@ -57,7 +57,7 @@ inline fun <R, E : R> Result<Any?, E>.errorOrDefault(defaultValue: () -> R): R {
 @Suppress("UNCHECKED_CAST")
 inline fun <T, E, R> Result<T, E>.map(transformer: (T) -> R): Result<R, E> {
     return when {
-        this.isSuccess -> Result.success(transformer(value))
+        this.isSuccess -> Result.success(transformer(getValue()))
         else -> this as Result<R, E>
     }
 }
@@ -73,7 +73,7 @@ inline fun <T, E, R> Result<T, E>.mapError(transformer: (E) -> R): Result<T, R> 
 @Suppress("UNCHECKED_CAST")
 inline fun <T, E, R> Result<T, E>.flatMap(transformer: (T) -> Result<R, E>): Result<R, E> {
     return when {
-        this.isSuccess -> transformer(value)
+        this.isSuccess -> transformer(getValue())
         else -> this as Result<R, E>
     }
 }
@@ -89,14 +89,14 @@ inline fun <T, E, R> Result<T, E>.flatMapError(transformer: (E) -> Result<T, R>)
 @Suppress("UNCHECKED_CAST")
 inline fun <T, E> Result<T, E>.swap(): Result<E, T> {
     return when {
-        this.isSuccess -> Result.failure(value)
+        this.isSuccess -> Result.failure(getValue())
         else -> Result.success(error)
     }
 }
 
 inline fun <T, E> Result<T, E>.onSuccess(action: (T) -> Unit): Result<T, E> {
     if (this.isSuccess) {
-        action(value)
+        action(getValue())
     }
 
     return this
@@ -129,7 +129,7 @@ inline fun <T, E> Result<T, E>.doIfError(action: () -> Unit): Result<T, E> {
 
 inline fun <T, E> Result<T, E>.withSuccess(action: (T) -> Unit): Result<T, E> {
     if (this.isSuccess) {
-        action(value)
+        action(getValue())
     }
 
     return this
@@ -166,10 +166,10 @@ inline fun <T> runCatching(action: () -> T): Result<T, Throwable> {
 }
 
 /**
- * Runs action in the context from j1.f(); crossinline because it is called inside another lambda.
+ * Runs action on Dispatchers.IO; crossinline because it is called inside another lambda.
  */
 suspend inline fun <T> runSuspendCatching(crossinline action: suspend () -> T): Result<T, Throwable> {
-    return withContext(j1.f()) {
-        runCatching { action() }
+    return withContext(Dispatchers.IO) {
+        app.live.util.runCatching { action() }
     }
 }

@@ -9,14 +9,14 @@ import androidx.lifecycle.Observer
 /**
  * The receiver must actually be a MutableLiveData, or the cast throws ClassCastException.
  */
-fun <T> LiveData<T>.castAndPost(value: T) {
+infix fun <T> LiveData<T>.castAndPost(value: T) {
     (this as MutableLiveData<T>).postValue(value)
 }
 
 /**
  * Like castAndPost, but setValue must be called on the main thread.
  */
-fun <T> LiveData<T>.castAndSet(value: T) {
+infix fun <T> LiveData<T>.castAndSet(value: T) {
     (this as MutableLiveData<T>).value = value
 }
 

@@ -4,18 +4,18 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
 import app.ar.face.AssetLoader
-import e.f.b.e.a.b.d_2
+import com.google.android.play.core.assetpacks.AssetPackManager
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
-import k.a.a.a.i_2
+import org.apache.commons.io.FilenameUtils
 
 /**
  * A bridge between the asset pack manager and the
  * [ImageView] widget.
  */
 class AssetPackImageLoader(
-    private val assetPackManager: d_2
+    private val assetPackManager: AssetPackManager
 ) : AssetLoader {
 
     /**
@@ -58,11 +58,11 @@ class AssetPackImageLoader(
     // Small helper for creating the correct asset package path.
     private fun resolveAssetPath(assetPackName: String, relativeAssetPath: String): String =
         (assetPackManager
-            .h()
+            .packLocations
             .asIterable()
             .firstOrNull { it.key == assetPackName }
             ?.value)
-            ?.let { i_2.a(it.b(), relativeAssetPath) }
+            ?.let { FilenameUtils.concat(it.assetsPath(), relativeAssetPath) }
             ?: ""
 
     // Builds the path of a model texture inside an asset pack.

@@ -1,13 +1,13 @@
 package app.oblanex.state
 
 import android.app.Activity
-import e.f.b.e.a.b.d_2
-import e.f.b.e.a.m.c_2
+import com.google.android.play.core.assetpacks.AssetPackManager
+import com.google.android.play.core.tasks.OnSuccessListener
 
 /**
  * Passes an activity to the asset pack manager once.
  */
-class AssetPackInitializer(private val assetPackManager: d_2) {
+class AssetPackInitializer(private val assetPackManager: AssetPackManager) {
     var isInitialized = false
 
     /**
@@ -16,16 +16,16 @@ class AssetPackInitializer(private val assetPackManager: d_2) {
     fun initialize(activity: Activity) {
         // Only the first call reaches the manager.
         if (!isInitialized) {
-            assetPackManager.c(activity)
-                .e(UpdateResultListener)
+            assetPackManager.showCellularDataConfirmation(activity)
+                .addOnSuccessListener(UpdateResultListener)
         }
         // This is set after every call that returns normally, so later calls never hand over
         // another activity.
         isInitialized = true
     }
 
-    object UpdateResultListener : c_2<Int?> {
-        override fun c(resultCode: Int?) {
+    object UpdateResultListener : OnSuccessListener<Int?> {
+        override fun onSuccess(resultCode: Int?) {
             // Result codes other than RESULT_OK and RESULT_CANCELED, and null, match no branch.
             when (resultCode) {
                 Activity.RESULT_OK -> {

@@ -1,7 +1,7 @@
 package app.oblanex.state
 
-import e.f.b.e.a.b.c_2
-import e.f.b.e.a.b.f_2
+import com.google.android.play.core.assetpacks.AssetPackLocation
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
 
 /**
  * Abstraction over the Play Asset Delivery API.
@@ -16,9 +16,9 @@ interface AssetPackRepository {
      * Register a listener for a pack that updates whenever the pack state
      * changes (e.g. downloading).
      */
-    fun registerStateListener(assetPackName: String, assetPackStateUpdateListener: f_2)
+    fun registerStateListener(assetPackName: String, assetPackStateUpdateListener: AssetPackStateUpdateListener)
     /**
      * Returns the known file locations of the packs.
      */
-    fun getPackLocations(): MutableMap<String, c_2>
+    fun getPackLocations(): MutableMap<String, AssetPackLocation>
 }

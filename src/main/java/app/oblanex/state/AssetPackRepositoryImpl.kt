@@ -6,22 +6,23 @@ import app.asset.ModelType
 import app.asset.RenderableType
 import app.asset.TypeCatalog
 import com.google.android.play.core.assetpacks.AssetPackState
-import e.f.b.e.a.b.c_2
-import e.f.b.e.a.b.d_2
-import e.f.b.e.a.b.f_2
-import e.f.b.e.a.b.g_2
-import e.f.b.e.a.m.e_2
+import com.google.android.play.core.assetpacks.AssetPackLocation
+import com.google.android.play.core.assetpacks.AssetPackManager
+import com.google.android.play.core.assetpacks.AssetPackStateUpdateListener
+import com.google.android.play.core.assetpacks.AssetPackStates
+import com.google.android.play.core.tasks.RuntimeExecutionException
+import com.google.android.play.core.tasks.Task
 
 /**
  * Play Asset Delivery repository Implementation.
  */
-class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
+class AssetPackRepositoryImpl(private val assetPackManager: AssetPackManager) :
     AssetPackRepository {
 
-    override fun getPackLocations(): MutableMap<String, c_2> = assetPackManager.h()
+    override fun getPackLocations(): MutableMap<String, AssetPackLocation> = assetPackManager.packLocations
 
     override fun registerStateListener(
-        assetPackName: String, assetPackStateUpdateListener: f_2
+        assetPackName: String, assetPackStateUpdateListener: AssetPackStateUpdateListener
     ) {
         // Pack locations are logged before the missing packs are filtered.
         logPackLocations()
@@ -44,33 +45,33 @@ class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
     override fun fetchPackStates(result: (List<AssetPackStateInfo>) -> Unit) {
 
         // The order of these names matters, because entries are later matched to
-        // TypeCatalog.getAccessoryGroups() by index.
+        // TypeCatalog.accessoryGroups by index.
         val assetPackNames =
-            TypeCatalog.getAccessoryGroups().map { it.assetName }
+            TypeCatalog.accessoryGroups.map { it.assetName() }
 
         /**
          * Requests the states of the packs.
          */
-        assetPackManager.g(assetPackNames).a { task ->
+        assetPackManager.getPackStates(assetPackNames).addOnCompleteListener { task ->
             try {
                 /**
                  * Gets the State info of all the assets.
                  */
-                val assetPackStates = task.h()
+                val assetPackStates = task.result
 
                 /**
                  * Maps all the state info to the pack info.
                  */
                 val assetPackStateInfos = assetPackNames.mapIndexed {
-                        // This assumes getAccessoryGroups() returns the groups in the same order
+                        // This assumes accessoryGroups holds the groups in the same order
                         // on both calls.
                         index, packName ->
-                    val assetPackInfo = TypeCatalog.getAccessoryGroups()
+                    val assetPackInfo = TypeCatalog.accessoryGroups
                         .get(index)
                     // The state is null when the returned map has no entry for packName.
                     AssetPackStateInfo(
                         assetPackInfo,
-                        assetPackStates.f()[packName],
+                        assetPackStates.packStates()[packName],
                         countItemsForPack(assetPackInfo)
                     )
                 }
@@ -94,17 +95,17 @@ class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
 
     private fun registerListeners(
         assetPackNames: List<String>,
-        assetPackStateUpdateListener: f_2
+        assetPackStateUpdateListener: AssetPackStateUpdateListener
     ) {
         /**
          * Registers for state updates.
          */
-        assetPackManager.a(assetPackStateUpdateListener)
+        assetPackManager.registerListener(assetPackStateUpdateListener)
 
         /**
          * Tries to load the packs.
          */
-        assetPackManager.d(assetPackNames)?.a { task ->
+        assetPackManager.fetch(assetPackNames)?.addOnCompleteListener { task ->
             onPackTaskComplete(task, assetPackNames)
         }
     }
@@ -123,7 +124,7 @@ class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
         assetPackName: String
     ): Boolean {
         // A null location means the pack is not installed.
-        return assetPackManager.i(assetPackName) == null
+        return assetPackManager.getPackLocation(assetPackName) == null
     }
 
     /**
@@ -131,10 +132,10 @@ class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
      */
     private fun countItemsOfType(type: RenderableType) =
         when (type) {
-            is ModelType -> MaskCatalog.getModels()
+            is ModelType -> MaskCatalog.models
                 .filter { it.type == type }
                 .count()
-            else -> MaskCatalog.getTextures()
+            else -> MaskCatalog.textures
                 .filter { it.type == type }
                 .count()
         }
@@ -143,27 +144,27 @@ class AssetPackRepositoryImpl(private val assetPackManager: d_2) :
      * For example, two categories with 3 and 2 items give 5, and an empty categoryList gives 0.
      */
     private fun countItemsForPack(assetPackInfo: AssetPackInfo) = assetPackInfo
-        .categoryList
+        .categories
         .map(::countItemsOfType)
         .sum()
 
     private fun onPackTaskComplete(
-        task: e_2<g_2>, assetPackNames: List<String>
+        task: Task<AssetPackStates>, assetPackNames: List<String>
     ) {
         try {
-            // Only e.f.b.e.a.m.d_2 is caught when reading the result; any other exception
+            // Only RuntimeExecutionException is caught when reading the result; any other exception
             // propagates.
-            val states = task.h().f()
+            val states = task.result.packStates()
             for (stateKey in states.keys) {
                 val state = states[stateKey]
                 logAssetPackState(assetPackState = state)
             }
-        } catch (e: e.f.b.e.a.m.d_2) {
+        } catch (e: RuntimeExecutionException) {
         }
     }
 
     private fun logPackLocations() {
-        assetPackManager.h().forEach { (k, v) ->
+        assetPackManager.packLocations.forEach { (k, v) ->
         }
     }
 }

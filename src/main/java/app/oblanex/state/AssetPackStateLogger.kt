@@ -6,9 +6,9 @@ import com.google.android.play.core.assetpacks.AssetPackState
  * When the state is null, all three values are null.
  */
 fun logAssetPackState(assetPackState: AssetPackState?) {
-    val totalBytes = assetPackState?.h()
-    val bytesDownloaded = assetPackState?.c()
-    val transferProgressPercentage = assetPackState?.i()
+    val totalBytes = assetPackState?.totalBytesToDownload()
+    val bytesDownloaded = assetPackState?.bytesDownloaded()
+    val transferProgressPercentage = assetPackState?.transferProgressPercentage()
     "totalBytes : " + totalBytes
     "bytesDownloaded : " + bytesDownloaded
     "transferProgressPercentage : " + transferProgressPercentage

@@ -1,17 +1,17 @@
 package app.recycler.decor
 
-import e.d.a.c.e_2
+import com.livermor.delegateadapter.delegate.KDelegateAdapter
 import kotlin.reflect.KClass
 
 /**
- * An [e_2] that additionally holds a click listener for data items, for its subclasses to use.
+ * A [KDelegateAdapter] that additionally holds a click listener for data items, for its subclasses to use.
  *
  * @param itemClickListener The lambda callback which will be invoked when a specific recycle view item
  * is clicked.
  */
 open abstract class ItemClickAdapter<T : Any>(
     var itemClickListener: ((T) -> Unit)? = null
-) : e_2<T>() {
+) : KDelegateAdapter<T>() {
 
     /**
      * Matches by runtime class, so instances of subclasses of T also match. pos must be a valid

@@ -1,7 +1,7 @@
 package app.result.privacy
 
 import app.live.privacy.VmPrivacyProvider
-import k.e.a.w0.i0
+import org.kodein.di.bindings.SingletonReference
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -10,7 +10,7 @@ import org.kodein.di.singleton
 /** Kodein Factory Module. */
 val factoryModule = DI.Module(name = "FactoryModule") {
     // One PrivacyVideoProvider per DI container, created on first request.
-    bind<VideoProvider>() with singleton(i0) {
+    bind<VideoProvider>() with singleton(SingletonReference) {
         PrivacyVideoProvider(privacyProvider = instance<VmPrivacyProvider>())
     }
 }

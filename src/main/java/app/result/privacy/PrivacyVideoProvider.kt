@@ -10,5 +10,5 @@ class PrivacyVideoProvider(private val privacyProvider: VmPrivacyProvider) : Vid
      * privacy.
      */
     override val video: VmVideo
-        get() = VmVideo(defaultPrivacy = privacyProvider.defaultPrivacy)
+        get() = VmVideo(privacy = privacyProvider.getDefaultPrivacy())
 }

@@ -10,7 +10,7 @@ import io.reactivex.subjects.Subject
  * EventSubject that can switch between [PublishSubject] and [BehaviorSubject] (when [replay] == true)
  * [BehaviorSubject] emits the latest value to new observers only if a value is present
  **/
-open class EventSubject<T>(
+open class EventSubject<T : Any>(
         private val replay: Boolean = false,
         private val defaultValue: T? = null
 ) : Clearable {

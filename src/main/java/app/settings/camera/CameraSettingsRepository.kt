@@ -2,7 +2,7 @@ package app.settings.camera
 
 import app.camera.settings.CameraSettingsStorage
 import app.live.storage.readMaybe
-import app.preferences.Preferences
+import app.storage.prefs.Preferences
 import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -14,7 +14,7 @@ class CameraSettingsRepository(private val db: Preferences) : CameraSettingsStor
 
     override fun loadSettings(): Maybe<CameraSettingsConfig> = db.readMaybe(SETTINGS_KEY)
 
-    override fun saveSettings(cameraSettingsConfig: CameraSettingsConfig): Completable =
+    override fun setCameraSettings(cameraSettingsConfig: CameraSettingsConfig): Completable =
             db.put(SETTINGS_KEY, cameraSettingsConfig)
 
     companion object {

@@ -1,33 +1,33 @@
 package app.social.settings
 
 import app.util.Maybe
-import app.client.live.core.util.wrapMaybe
-import e.h.b.a_2
-import f.c.c_2
-import f.c.k0
+import app.util.wrapMaybe
+import com.pacoworks.rxpaper2.RxPaperBook
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Extremely basic settings repository meant to be stored using persistable
  * data.
  */
-class SettingsRepository(private val db: a_2) : SettingsStore {
+class SettingsRepository(private val db: RxPaperBook) : SettingsStore {
 
-    override fun getFacebookSettings(): k0<Maybe<FacebookSettings>> {
+    override fun getFacebookSettings(): Single<Maybe<FacebookSettings>> {
         // The type argument must match what saveFacebookSettings wrote under this key.
-        return db.l<FacebookSettings>(FB_SETTINGS_KEY)
-            .n(wrapMaybe())
+        return db.read<FacebookSettings>(FB_SETTINGS_KEY)
+            .compose(wrapMaybe())
     }
 
-    override fun saveFacebookSettings(settings: FacebookSettings): c_2 =
-        db.v(FB_SETTINGS_KEY, settings)
+    override fun saveFacebookSettings(settings: FacebookSettings): Completable =
+        db.write(FB_SETTINGS_KEY, settings)
 
-    override fun saveYoutubeSettings(settings: YoutubeSettings): c_2 =
-        db.v(YT_SETTINGS_KEY, settings)
+    override fun saveYoutubeSettings(settings: YoutubeSettings): Completable =
+        db.write(YT_SETTINGS_KEY, settings)
 
-    override fun getYoutubeSettings(): k0<Maybe<YoutubeSettings>> {
+    override fun getYoutubeSettings(): Single<Maybe<YoutubeSettings>> {
         // The type argument must match what saveYoutubeSettings wrote under this key.
-        return db.l<YoutubeSettings>(YT_SETTINGS_KEY)
-            .n(wrapMaybe())
+        return db.read<YoutubeSettings>(YT_SETTINGS_KEY)
+            .compose(wrapMaybe())
     }
 
     companion object {

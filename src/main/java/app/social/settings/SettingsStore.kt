@@ -1,19 +1,19 @@
 package app.social.settings
 
 import app.util.Maybe
-import f.c.c_2
-import f.c.k0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * An interface which allows settings for social networks to be saved/read back from persistent storage.
  */
 interface SettingsStore {
-    fun saveYoutubeSettings(settings: YoutubeSettings): c_2
+    fun saveYoutubeSettings(settings: YoutubeSettings): Completable
     /**
      * Each getter pairs with the save above it through one storage key.
      */
-    fun getYoutubeSettings(): k0<Maybe<YoutubeSettings>>
+    fun getYoutubeSettings(): Single<Maybe<YoutubeSettings>>
 
-    fun saveFacebookSettings(settings: FacebookSettings): c_2
-    fun getFacebookSettings(): k0<Maybe<FacebookSettings>>
+    fun saveFacebookSettings(settings: FacebookSettings): Completable
+    fun getFacebookSettings(): Single<Maybe<FacebookSettings>>
 }

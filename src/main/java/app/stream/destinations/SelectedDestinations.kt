@@ -2,16 +2,16 @@ package app.stream.destinations
 
 import app.destination.LiveDestination
 import app.util.Clearable
-import f.c.c_2
-import f.c.k0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface SelectedDestinations : Clearable {
-    val selectedDestinations: k0<List<LiveDestination>>
-    fun removeDestination(destination: LiveDestination): c_2
-    fun addDestination(destination: LiveDestination): c_2
+    val selectedDestinations: Single<List<LiveDestination>>
+    fun removeDestination(destination: LiveDestination): Completable
+    fun addDestination(destination: LiveDestination): Completable
     /**
      * Expects an entry equal to destination to be stored already; that entry is overwritten.
      */
-    fun replaceDestination(destination: LiveDestination): c_2
-    fun saveDestinations(data: List<LiveDestination>): c_2
+    fun replaceDestination(destination: LiveDestination): Completable
+    fun saveDestinations(data: List<LiveDestination>): Completable
 }

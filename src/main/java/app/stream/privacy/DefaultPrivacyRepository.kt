@@ -1,31 +1,31 @@
 package app.stream.privacy
 
-import app.client.live.core.storage.readMaybe
+import app.live.storage.readMaybe
 import com.valrebex.live.service.model.facebook.FbPrivacy
 import com.valrebex.live.service.model.youtube.YtPrivacy
-import e.h.b.a_2
-import f.c.s
+import com.pacoworks.rxpaper2.RxPaperBook
+import io.reactivex.Maybe
 
-class DefaultPrivacyRepository(private val db: a_2) : DefaultPrivacyStore {
+class DefaultPrivacyRepository(private val db: RxPaperBook) : DefaultPrivacyStore {
 
     override fun clear() {
-        db.c(FB_PRIVACY_KEY)
-        db.c(YT_PRIVACY_KEY)
+        db.delete(FB_PRIVACY_KEY).subscribe()
+        db.delete(YT_PRIVACY_KEY).subscribe()
     }
 
     /**
      * The type is inferred from the property, so each key must be written with its matching
      * privacy type.
      */
-    override val facebookPrivacy: s<FbPrivacy>
+    override val facebookPrivacy: Maybe<FbPrivacy>
         get() = db.readMaybe(FB_PRIVACY_KEY)
 
-    override val youtubePrivacy: s<YtPrivacy>
+    override val youtubePrivacy: Maybe<YtPrivacy>
         get() = db.readMaybe(YT_PRIVACY_KEY)
 
-    override fun setFacebookPrivacy(privacy: FbPrivacy) = db.v(FB_PRIVACY_KEY, privacy)
+    override fun setFacebookPrivacy(privacy: FbPrivacy) = db.write(FB_PRIVACY_KEY, privacy)
 
-    override fun setYoutubePrivacy(privacy: YtPrivacy) = db.v(YT_PRIVACY_KEY, privacy)
+    override fun setYoutubePrivacy(privacy: YtPrivacy) = db.write(YT_PRIVACY_KEY, privacy)
 
     companion object {
         // Separate keys keep the two defaults apart; renaming one leaves saved values unread.

@@ -12,7 +12,7 @@ val animatorsModule = DI.Module("AnimatorsModule") {
     bind<BaseTabAnimator>() with singleton {
         // Orientation is read once, when the singleton is first built; a later rotation keeps the
         // same animator.
-        when (instance<OrientationProvider>().orientation) {
+        when (instance<OrientationProvider>().getOrientation()) {
             ScreenOrientation.PORTRAIT -> {
                 GuidelineAnimator(instance<Activity>())
             }

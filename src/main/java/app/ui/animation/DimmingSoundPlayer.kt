@@ -21,7 +21,7 @@ class DimmingSoundPlayer(
     private fun startPlayer() {
         if (mediaPlayer == null) {
             stopped.set(false)
-            mediaPlayer = MediaPlayer.create(context, R.raw.dimSound)?.apply {
+            mediaPlayer = MediaPlayer.create(context, R.raw.dim_sound)?.apply {
                 setVolume(VOLUME, VOLUME)
             }
             mediaPlayer?.apply {

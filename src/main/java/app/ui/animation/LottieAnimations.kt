@@ -16,7 +16,7 @@ fun playAnimation(lottieAnimationView: LottieAnimationView, animation: Animation
     // Loads on the calling thread; value is null if loading fails, so the next line throws.
     val composition = LottieCompositionFactory.fromAssetSync(lottieAnimationView.context, animation.path)
             .value
-    lottieAnimationView.composition = composition!!
+    lottieAnimationView.setComposition(composition!!)
     lottieAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
         override fun onAnimationStart(animator: Animator?) {
             // The view stays disabled while playing, so it ignores touch input until the end.

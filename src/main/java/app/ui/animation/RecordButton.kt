@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
-import app.display.setOnTouchHandler
+import app.display.setOnTouchListener
 import app.livedata.ext.Quintuple
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
@@ -33,13 +33,13 @@ class RecordButton(
 
     init {
         // Returning true consumes the touch while the animation view is disabled
-        buttonView.setOnTouchHandler { event: MotionEvent ->
-            if (!animationView.isEnabled) return@setOnTouchHandler true
+        buttonView.setOnTouchListener { event: MotionEvent ->
+            if (!animationView.isEnabled) return@setOnTouchListener true
             if (event.action == MotionEvent.ACTION_DOWN ||
                 event.action == MotionEvent.ACTION_UP) {
                 // Only DOWN and UP update the LiveData. UP always posts false because
                 // canHandleAction accepts only DOWN.
-                enabledLiveData.p(canHandleAction(event.action))
+                enabledLiveData.setValue(canHandleAction(event.action))
             }
             // Stored after the check, so canHandleAction compares against the previous event
             // rather than this one.
@@ -98,13 +98,13 @@ class RecordButton(
             // render clears it first. Each STOPPING render posts another callback.
             handler.postDelayed({
                 buttonView.isEnabled = false
-                LottieAnimations.playSequence(animationView, listOf(DEFAULT_ANIMATION))
+                playSequence(animationView, listOf(DEFAULT_ANIMATION))
             }, STOP_DELAY_MS.toLong())
             listOf(ACTIVE_ANIMATION)
         } else {
             listOf(DEFAULT_ANIMATION)
         }
-        LottieAnimations.playSequence(animationView, sequence)
+        playSequence(animationView, sequence)
         updateAnimationEnabled(recordingState)
         updateButtonView(uiMode, title, recordingState)
         // Written last so the branches above compare against the state from the previous render.

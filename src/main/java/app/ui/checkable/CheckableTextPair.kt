@@ -19,12 +19,12 @@ class CheckableTextPair @JvmOverloads constructor(
         findViewById<CheckableTextView>(R.id.uncheckedOption).apply {
             setChecked(true)
             setOnClickListener(this@CheckableTextPair)
-            setTouchEnabled(false)
+            touchEnabled = false
         }
 
         findViewById<CheckableTextView>(R.id.checkedOption).apply {
             setOnClickListener(this@CheckableTextPair)
-            setTouchEnabled(false)
+            touchEnabled = false
         }
     }
 

@@ -1,7 +1,7 @@
 package app.youtube.api
 
 import app.capture.model.RequestBundle
-import com.valrebex.live.service.api.util.youtubeObjectMapper
+import com.valrebex.live.service.api.util.getYoutubeObjectMapper
 import com.valrebex.live.service.model.youtube.request.CreateBroadcastRequest
 import com.valrebex.live.service.model.youtube.request.CreateLiveStreamRequest
 
@@ -38,9 +38,9 @@ object YouTubeRequests {
      * Links the stream to the broadcast; the part list sets which broadcast fields come back.
      */
     fun bindBroadcast(broadcastId: String, livestreamId: String) = RequestBundle(
-        url = BIND_BROADCAST_URL,
-        httpMethod = RequestBundle.HttpMethod.POST,
-        urlParams = mapOf(
+        path = BIND_BROADCAST_URL,
+        method = RequestBundle.HttpMethod.POST,
+        params = mapOf(
             PARAM_ID to broadcastId,
             PARAM_STREAM_ID to livestreamId,
             PARAM_PART to BROADCAST_PARTS
@@ -51,9 +51,9 @@ object YouTubeRequests {
      * The status string is sent as given; it is not checked here.
      */
     fun transitionBroadcast(broadcastId: String, status: String) = RequestBundle(
-        url = TRANSITION_BROADCAST_URL,
-        httpMethod = RequestBundle.HttpMethod.POST,
-        urlParams = mapOf(
+        path = TRANSITION_BROADCAST_URL,
+        method = RequestBundle.HttpMethod.POST,
+        params = mapOf(
             PARAM_ID to broadcastId,
             PARAM_BROADCAST_STATUS to status,
             PARAM_PART to BROADCAST_PARTS
@@ -64,23 +64,23 @@ object YouTubeRequests {
      * The body is serialized to JSON with youtubeObjectMapper each time this is called.
      */
     fun createBroadcast(body: CreateBroadcastRequest) = RequestBundle(
-        url = LIVE_BROADCASTS_URL,
-        httpMethod = RequestBundle.HttpMethod.POST,
-        urlParams = mapOf(PARAM_PART to BROADCAST_PARTS),
-        body = body.toJson(youtubeObjectMapper)
+        path = LIVE_BROADCASTS_URL,
+        method = RequestBundle.HttpMethod.POST,
+        params = mapOf(PARAM_PART to BROADCAST_PARTS),
+        body = body.toJson(getYoutubeObjectMapper())
     )
 
     fun createLiveStream(body: CreateLiveStreamRequest) = RequestBundle(
-        url = LIVE_STREAMS_URL,
-        httpMethod = RequestBundle.HttpMethod.POST,
-        urlParams = mapOf(PARAM_PART to STREAM_PARTS),
-        body = body.toJson(youtubeObjectMapper)
+        path = LIVE_STREAMS_URL,
+        method = RequestBundle.HttpMethod.POST,
+        params = mapOf(PARAM_PART to STREAM_PARTS),
+        body = body.toJson(getYoutubeObjectMapper())
     )
 
     fun getBroadcast(broadcastId: String) = RequestBundle(
-        url = LIVE_BROADCASTS_URL,
-        httpMethod = RequestBundle.HttpMethod.GET,
-        urlParams = mapOf(
+        path = LIVE_BROADCASTS_URL,
+        method = RequestBundle.HttpMethod.GET,
+        params = mapOf(
             PARAM_ID to broadcastId,
             PARAM_PART to BROADCAST_PARTS
         )
@@ -90,9 +90,9 @@ object YouTubeRequests {
      * Built once when the object loads; the getter hands out this same instance on every call.
      */
     private val MINE_CHANNELS_REQUEST = RequestBundle(
-        url = CHANNELS_URL,
-        httpMethod = RequestBundle.HttpMethod.GET,
-        urlParams = mapOf(
+        path = CHANNELS_URL,
+        method = RequestBundle.HttpMethod.GET,
+        params = mapOf(
             PARAM_PART to VALUE_SNIPPET,
             PARAM_MINE to VALUE_TRUE
         )
@@ -105,9 +105,9 @@ object YouTubeRequests {
      * Lists only the signed-in account's broadcasts of the persistent type.
      */
     private val MINE_BROADCASTS_REQUEST = RequestBundle(
-        url = LIVE_BROADCASTS_URL,
-        httpMethod = RequestBundle.HttpMethod.GET,
-        urlParams = mapOf(
+        path = LIVE_BROADCASTS_URL,
+        method = RequestBundle.HttpMethod.GET,
+        params = mapOf(
             PARAM_PART to BROADCAST_PARTS,
             PARAM_BROADCAST_TYPE to VALUE_PERSISTENT,
             PARAM_MINE to VALUE_TRUE
@@ -121,9 +121,9 @@ object YouTubeRequests {
      * boundId is sent as the stream id.
      */
     fun getLiveStream(boundId: String) = RequestBundle(
-        url = LIVE_STREAMS_URL,
-        httpMethod = RequestBundle.HttpMethod.GET,
-        urlParams = mapOf(
+        path = LIVE_STREAMS_URL,
+        method = RequestBundle.HttpMethod.GET,
+        params = mapOf(
             PARAM_PART to STREAM_PARTS,
             PARAM_ID to boundId
         )

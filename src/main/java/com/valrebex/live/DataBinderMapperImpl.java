@@ -423,9 +423,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   public static class PropertyNames {
     /**
-     * The capacity of 12 covers ids 0 through 11, each with one entry.
+     * The capacity of 17 covers ids 0 through 16 of app.BR, each with one entry.
      */
-    public static final SparseArray<String> propertyNamesById = new SparseArray<String>(12);
+    public static final SparseArray<String> propertyNamesById = new SparseArray<String>(17);
 
     static {
       // In data binding, id 0 is the catch-all used when every property of an observable is
@@ -442,6 +442,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       propertyNamesById.put(9, "title");
       propertyNamesById.put(10, "value");
       propertyNamesById.put(11, "viewModel");
+      propertyNamesById.put(12, "audioPermissionGranted");
+      propertyNamesById.put(13, "loading");
+      propertyNamesById.put(14, "permissionGranted");
+      propertyNamesById.put(15, "subtitle");
+      propertyNamesById.put(16, "timeFormatter");
     }
 
     /**

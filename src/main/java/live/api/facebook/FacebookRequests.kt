@@ -35,7 +35,7 @@ object FacebookRequests {
      * Built once and shared. It sends no access_token param, unlike createLiveVideo.
      */
     val meRequest = RequestBundle(
-        url = ME_URL,
+        path = ME_URL,
         method = RequestBundle.HttpMethod.GET,
         params = mapOf(
             FIELDS_PARAM to ME_FIELDS
@@ -43,7 +43,7 @@ object FacebookRequests {
     )
 
     val accountsRequest = RequestBundle(
-        url = ME_ACCOUNTS_URL,
+        path = ME_ACCOUNTS_URL,
         method = RequestBundle.HttpMethod.GET,
         params = mapOf(
             FIELDS_PARAM to ACCOUNTS_FIELDS
@@ -59,7 +59,7 @@ object FacebookRequests {
         val url = LIVE_VIDEOS_URL.replace(ID_PLACEHOLDER, destination.id)
 
         return RequestBundle(
-            url = url,
+            path = url,
             method = RequestBundle.HttpMethod.POST,
             params = mapOf(
                 FIELDS_PARAM to LIVE_VIDEO_FIELDS,
@@ -74,7 +74,7 @@ object FacebookRequests {
         val url = NODE_URL.replace(ID_PLACEHOLDER, id)
 
         return RequestBundle(
-            url = url,
+            path = url,
             method = RequestBundle.HttpMethod.DELETE
         )
     }
@@ -88,7 +88,7 @@ object FacebookRequests {
         val url = NODE_URL.replace(ID_PLACEHOLDER, id)
 
         return RequestBundle(
-            url = url,
+            path = url,
             method = RequestBundle.HttpMethod.POST,
             params = mapOf(
                 END_LIVE_VIDEO_PARAM to "true"

@@ -29,7 +29,7 @@ object VimeoRequests {
      * limited to VIDEO_FIELDS.
      */
     val createEventRequest = RequestBundle(
-        url = ME_VIDEOS_URL,
+        path = ME_VIDEOS_URL,
         method = RequestBundle.HttpMethod.POST,
         params = mapOf(FIELDS_PARAM to VIDEO_FIELDS),
         body = CreateEventRequest("live").toJson()
@@ -38,7 +38,7 @@ object VimeoRequests {
     fun getEventStats(id: String): RequestBundle {
         val url = String.format(VIDEO_STATS_URL_FORMAT, id)
         return RequestBundle(
-            url = url,
+            path = url,
             method = RequestBundle.HttpMethod.GET,
             params = mapOf(FIELDS_PARAM to STATS_FIELDS)
         )
@@ -46,7 +46,7 @@ object VimeoRequests {
 
     fun getVideo(id: String): RequestBundle {
         return RequestBundle(
-            url = "$VIDEOS_URL/$id",
+            path = "$VIDEOS_URL/$id",
             method = RequestBundle.HttpMethod.GET,
             params = mapOf(FIELDS_PARAM to VIDEO_FIELDS)
         )
@@ -58,7 +58,7 @@ object VimeoRequests {
      */
     fun listLiveVideos(page: Int, perPage: Int): RequestBundle {
         return RequestBundle(
-            url = ME_VIDEOS_URL,
+            path = ME_VIDEOS_URL,
             method = RequestBundle.HttpMethod.GET,
             params = mapOf(
                 FIELDS_PARAM to VIDEO_FIELDS,
@@ -74,7 +74,7 @@ object VimeoRequests {
      */
     fun updateEvent(id: String, body: UpdateEventRequest): RequestBundle {
         return RequestBundle(
-            url = "$VIDEOS_URL/$id",
+            path = "$VIDEOS_URL/$id",
             method = RequestBundle.HttpMethod.PATCH,
             params = mapOf(FIELDS_PARAM to VIDEO_FIELDS),
             body = body.toJson()
@@ -87,7 +87,7 @@ object VimeoRequests {
     fun endEvent(id: String): RequestBundle {
         val body = UpdateEventRequest(VmLive(status = "done")).toJson()
         return RequestBundle(
-            url = "$VIDEOS_URL/$id",
+            path = "$VIDEOS_URL/$id",
             method = RequestBundle.HttpMethod.PATCH,
             params = mapOf(FIELDS_PARAM to VIDEO_FIELDS),
             body = body

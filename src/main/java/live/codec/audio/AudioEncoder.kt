@@ -11,7 +11,7 @@ import com.valrebex.live.core.OpusEncoder
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import app.live.recorder.MonotonicClock
-import live.util.copy
+import app.util.copy
 
 /**
  * Audio capture and encoding.
@@ -161,7 +161,7 @@ class AudioEncoder : Thread(), OpusEncoder.Observer {
           encodedData.position(bufferInfo.offset)
           encodedData.limit(bufferInfo.offset + bufferInfo.size)
 
-          val buffer = copy(encodedData)
+          val buffer = encodedData.copy()
 
           logDetail("Encoded ${bufferInfo.size} bytes. ts=${bufferInfo.presentationTimeUs}")
 

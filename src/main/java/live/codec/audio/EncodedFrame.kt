@@ -2,7 +2,7 @@ package live.codec.audio
 
 import android.media.MediaCodec.BUFFER_FLAG_KEY_FRAME
 import java.nio.ByteBuffer
-import live.util.hasFlag
+import app.util.hasFlag
 
 data class EncodedFrame(
   val buffer: ByteBuffer,
@@ -15,5 +15,5 @@ data class EncodedFrame(
   /**
    * True when the codec marked this buffer with BUFFER_FLAG_KEY_FRAME.
    */
-  fun isKeyFrame() = hasFlag(flags, BUFFER_FLAG_KEY_FRAME)
+  fun isKeyFrame() = flags.hasFlag(BUFFER_FLAG_KEY_FRAME)
 }

@@ -12,25 +12,26 @@ import android.hardware.camera2.params.Face
 import android.util.Pair
 import android.util.Range
 import android.view.Surface
-import app.camera.CameraCaptureSessionData as CaptureSessionData
+import app.camera.CaptureSessionData
 import app.camera.CameraException
 import app.camera.CameraSelector
 import app.camera.CameraSessionFactory
 import app.camera.CameraState
 import app.camera.CameraState2
 import app.camera.CameraState2.Closed
+import app.camera.CameraState2.Open
 import app.camera.CameraState2.Opening
-import app.camera.CameraState.StateError
-import app.camera.CameraState.StateInitial
-import f.c.b0
-import f.c.g0
-import f.c.g1.e_2
-import f.c.u0.b_2
-import f.c.x0.c_2
-import f.c.x0.g_2
-import f.c.x0.h_2
-import f.c.x0.o
-import f.c.x0.r
+import app.camera.CameraState.StateClosed
+import app.camera.CameraState.StateReady
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Predicate
+import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import kotlin.Unit
 
@@ -41,25 +42,25 @@ class Camera2Controller private constructor(
 
     private var cameraInfo: CameraParams? = null
 
-    private val disposables = b_2()
-    private val paramChanges = e_2.o8<Any>()
-    private val pauseSignal = e_2.o8<Any>()
-    private val surfacesSubject = e_2.o8<List<Surface>>()
-    private val releaseSignal = e_2.o8<Any>()
+    private val disposables = CompositeDisposable()
+    private val paramChanges = PublishSubject.create<Any>()
+    private val pauseSignal = PublishSubject.create<Any>()
+    private val surfacesSubject = PublishSubject.create<List<Surface>>()
+    private val releaseSignal = PublishSubject.create<Any>()
 
     private var surfaces: MutableList<Surface> = ArrayList()
 
-    private val cameraStateStream: b0<Pair<CameraState2, CameraDevice>>
-    private val deviceStream: b0<CameraDevice>
-    private val deviceReadyStream: b0<Unit>
-    private val sessionStateStream: b0<Pair<CameraState, CameraCaptureSession>>
-    private val sessionStream: b0<CameraCaptureSession>
-    private val sessionCloseStream: b0<CameraCaptureSession>
-    private val requestStream: b0<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>>
-    private val captureStateStream: b0<CaptureSessionData>
+    private val cameraStateStream: Observable<Pair<CameraState2, CameraDevice>>
+    private val deviceStream: Observable<CameraDevice>
+    private val deviceReadyStream: Observable<Unit>
+    private val sessionStateStream: Observable<Pair<CameraState, CameraCaptureSession>>
+    private val sessionStream: Observable<CameraCaptureSession>
+    private val sessionCloseStream: Observable<CameraCaptureSession>
+    private val requestStream: Observable<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>>
+    private val captureStateStream: Observable<CaptureSessionData>
 
     private fun resetDisposables() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -106,73 +107,73 @@ class Camera2Controller private constructor(
             initCamera()
         }
 
-        val openDeviceSignal = surfacesSubject.j2()
+        val openDeviceSignal = surfacesSubject.firstElement()
 
         val surfaceStream = openDeviceSignal
-            .O(::setupSurfaces)
-            .N1()
-            .i5()
+            .doAfterSuccess(::setupSurfaces)
+            .toObservable()
+            .share()
 
-        val deviceStateStream: b0<Pair<CameraState2, CameraDevice>> = surfaceStream
-            .j2()
-            .N1()
-            .l2(o {
+        val deviceStateStream: Observable<Pair<CameraState2, CameraDevice>> = surfaceStream
+            .firstElement()
+            .toObservable()
+            .flatMap(Function {
                 cameraInfo?.let {
                     CameraSessionFactory.openCamera(it.cameraId, cameraManager)
-                        .g4(EmptyOnError())
+                        .onErrorResumeNext(EmptyOnError())
                 }
             })
-            .i5()
+            .share()
 
         this.cameraStateStream = deviceStateStream
 
-        val openDeviceStream: b0<CameraDevice> = deviceStateStream
-            .h2(PairTypeCDeviceFilter())
-            .A3(PairDeviceExtractor())
-            .i5()
+        val openDeviceStream: Observable<CameraDevice> = deviceStateStream
+            .filter(PairTypeCDeviceFilter())
+            .map(PairDeviceExtractor())
+            .share()
         this.deviceStream = openDeviceStream
 
-        val readyStream: b0<Unit> = deviceStateStream
-            .h2(PairTypeAFilter())
-            .A3(PairToUnit())
-            .i5()
+        val readyStream: Observable<Unit> = deviceStateStream
+            .filter(PairTypeAFilter())
+            .map(PairToUnit())
+            .share()
         this.deviceReadyStream = readyStream
 
-        val sessionPairStream: b0<Pair<CameraState, CameraCaptureSession>> = openDeviceStream
-            .Y1(IgnoreDeviceConsumer())
-            .l2(o { device ->
+        val sessionPairStream: Observable<Pair<CameraState, CameraCaptureSession>> = openDeviceStream
+            .doOnNext(IgnoreDeviceConsumer())
+            .flatMap(Function { device ->
                 CameraSessionFactory.createSession(device, surfaces)
-                    .g4(EmptyOnErrorPair())
+                    .onErrorResumeNext(EmptyOnErrorPair())
             })
-            .i5()
+            .share()
         this.sessionStateStream = sessionPairStream
 
-        val sessionStream: b0<CameraCaptureSession> = sessionPairStream
-            .Y1(IgnorePairConsumer())
-            .h2(PairTypeCFilter())
-            .A3(PairSessionExtractor())
-            .i5()
+        val sessionStream: Observable<CameraCaptureSession> = sessionPairStream
+            .doOnNext(IgnorePairConsumer())
+            .filter(PairTypeCFilter())
+            .map(PairSessionExtractor())
+            .share()
         this.sessionStream = sessionStream
 
-        val sessionCloseSignal: b0<CameraCaptureSession> = sessionPairStream
-            .Y1(IgnorePairConsumerB())
-            .h2(PairTypeBFilter())
-            .A3(PairSessionSelector())
-            .i5()
+        val sessionCloseSignal: Observable<CameraCaptureSession> = sessionPairStream
+            .doOnNext(IgnorePairConsumerB())
+            .filter(PairTypeBFilter())
+            .map(PairSessionSelector())
+            .share()
         this.sessionCloseStream = sessionCloseSignal
 
-        val requestPairStream: b0<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> = sessionStream
-            .Y1(IgnoreSessionConsumer())
-            .A3(o { session ->
+        val requestPairStream: Observable<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> = sessionStream
+            .doOnNext(IgnoreSessionConsumer())
+            .map(Function { session ->
                 session to buildRequest(session, surfaces)
             })
-            .i5()
+            .share()
         this.requestStream = requestPairStream
 
-        val captureSessionStream: b0<CaptureSessionData> = requestPairStream
-            .Y1(IgnoreRequestPairConsumer())
-            .l2(o { pair -> CameraSessionFactory.startRepeating(pair.first, pair.second, settings) })
-            .i5()
+        val captureSessionStream: Observable<CaptureSessionData> = requestPairStream
+            .doOnNext(IgnoreRequestPairConsumer())
+            .flatMap(Function { pair -> CameraSessionFactory.startRepeating(pair.first, pair.second, settings) })
+            .share()
         this.captureStateStream = captureSessionStream
     }
 
@@ -186,12 +187,12 @@ class Camera2Controller private constructor(
             // Stabilization is enabled when any mode is listed and disabled for an empty list. A
             // missing key leaves the setting unchanged.
             if (stabilizationModes != null) {
-                settings.setVideoStabilization(stabilizationModes.isNotEmpty())
+                settings.videoStabilization = stabilizationModes.isNotEmpty()
             }
 
             // The crop region starts at the full active array; setZoom later replaces it.
             characteristics.get(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE)?.let {
-                settings.setCropRegion(it)
+                settings.cropRegion = it
             }
         }
         // This is assigned after settings are updated, and a null info clears cameraInfo.
@@ -203,7 +204,7 @@ class Camera2Controller private constructor(
      * when a camera was found, and is empty otherwise.
      */
     private fun setupSurfaces(surfaces: List<Surface>) {
-        settings.setSurfaces(surfaces)
+        settings.surfaces = surfaces
         // Cleared before filling, so a second openCamera replaces the earlier surfaces instead of
         // adding to them.
         this.surfaces.clear()
@@ -219,41 +220,41 @@ class Camera2Controller private constructor(
         // leave older subscriptions running beside the new ones.
         resetDisposables()
 
-        disposables.d(
+        disposables.addAll(
             // On release: close the session and its device, then switch to the other camera
-            b0.h0(captureStateStream, releaseSignal, KeepSessionData())
-                .j2()
-                .N1()
-                .Y1(IgnoreStateConsumerA())
-                .Y1(StateSessionCloser())
-                .l2(o<CaptureSessionData, g0<out CameraCaptureSession>> { sessionCloseStream })
-                .Y1(SessionDeviceCloser())
-                .l2(o<CameraCaptureSession, g0<out Unit>> { deviceReadyStream })
-                .F5(g_2<Unit> {
+            Observable.combineLatest(captureStateStream, releaseSignal, KeepSessionData())
+                .firstElement()
+                .toObservable()
+                .doOnNext(IgnoreStateConsumerA())
+                .doOnNext(StateSessionCloser())
+                .flatMap(Function<CaptureSessionData, ObservableSource<out CameraCaptureSession>> { sessionCloseStream })
+                .doOnNext(SessionDeviceCloser())
+                .flatMap(Function<CameraCaptureSession, ObservableSource<out Unit>> { deviceReadyStream })
+                .subscribe(Consumer<Unit> {
                     refreshCharacteristics()
-                }, g_2<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     e.message
                     handleError(e)
                 }),
             // On pause: close the device, then report the state and drop the subscriptions
-            b0.h0(captureStateStream, pauseSignal, KeepStateCombiner())
-                .j2()
-                .N1()
-                .Y1(IgnoreStateConsumerB())
-                .Y1(StateDeviceCloser())
-                .l2(o<CaptureSessionData, g0<out Unit>> { deviceReadyStream })
-                .F5(g_2<Unit> {
+            Observable.combineLatest(captureStateStream, pauseSignal, KeepStateCombiner())
+                .firstElement()
+                .toObservable()
+                .doOnNext(IgnoreStateConsumerB())
+                .doOnNext(StateDeviceCloser())
+                .flatMap(Function<CaptureSessionData, ObservableSource<out Unit>> { deviceReadyStream })
+                .subscribe(Consumer<Unit> {
                     // Pause reports Opening and drops every subscription, including this one. A
                     // later openCamera must subscribe again.
                     settings.onCameraStateChanged?.invoke(Opening)
                     resetDisposables()
-                }, g_2<Throwable> { e ->
+                }, Consumer<Throwable> { e ->
                     handleError(e)
                 }),
             // Forward detected faces
             captureStateStream
-                .Y1(g_2<CaptureSessionData> { data ->
-                    val result = data.captureResult
+                .doOnNext(Consumer<CaptureSessionData> { data ->
+                    val result = data.result
                     val faceDetectMode = result.get(CaptureResult.STATISTICS_FACE_DETECT_MODE)
                     val faces: Array<Face>? = result.get(CaptureResult.STATISTICS_FACES)
                     // Faces are forwarded only when the result carries both the face list and the
@@ -262,16 +263,16 @@ class Camera2Controller private constructor(
                         settings.onFacesDetected?.invoke(faces)
                     }
                 })
-                .F5(NoOpStateConsumer(), g_2<Throwable> { e ->
+                .subscribe(NoOpStateConsumer(), Consumer<Throwable> { e ->
                     e.stackTrace.toString()
                     handleError(e)
                 }),
             // Re-issue the repeating request when parameters change
-            b0.g0(requestStream, captureStateStream, paramChanges, RequestPairSelector())
-                .l2(o<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>, g0<out CaptureSessionData>> { (session, builder) ->
+            Observable.combineLatest(requestStream, captureStateStream, paramChanges, RequestPairSelector())
+                .flatMap(Function<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>, ObservableSource<out CaptureSessionData>> { (session, builder) ->
                     CameraSessionFactory.startRepeating(session, builder, settings)
                 })
-                .F5(IgnoreStateConsumerC(), g_2<Throwable> { e ->
+                .subscribe(IgnoreStateConsumerC(), Consumer<Throwable> { e ->
                     handleError(e)
                 })
         )
@@ -334,17 +335,17 @@ class Camera2Controller private constructor(
             applyCharacteristics(characteristics)
             subscribeStreams()
 
-            settings.restoreState()?.let { surfacesSubject.onNext(it) }
+            settings.surfaces?.let { surfacesSubject.onNext(it) }
         } catch (t: CameraAccessException) {
             handleError(t)
         }
     }
 
-    override val cameraCharacteristics: CameraCharacteristics?
-        get() = cameraInfo?.cameraCharacteristics
+    override fun getCameraCharacteristics(): CameraCharacteristics? =
+        cameraInfo?.cameraCharacteristics
 
-    override val cameraType: Int?
-        get() = cameraInfo?.cameraCharacteristics?.get(CameraCharacteristics.LENS_FACING)
+    override fun getCameraType(): Int? =
+        cameraInfo?.cameraCharacteristics?.get(CameraCharacteristics.LENS_FACING)
 
     override fun onPauseController() {
         pauseSignal.onNext(this)
@@ -364,64 +365,64 @@ class Camera2Controller private constructor(
     }
 
     override fun setExposure(exposure: Int) {
-        settings.setExposure(exposure)
+        settings.exposureCompensation = exposure
         paramChanges.onNext(Any())
     }
 
     override fun setFpsRange(range: Range<Int>) {
         val message = "setFpsRange : $range"
-        settings.setFpsRange(range)
+        settings.fpsRange = range
         // The emitted value is ignored by RequestPairSelector, so any object works as a change
         // signal.
         paramChanges.onNext(range)
     }
 
     override fun setLight(lightEnabled: Boolean) {
-        settings.setLightEnabled(lightEnabled)
+        settings.torchEnabled = lightEnabled
         // Settings always store the flag. The running request is only re-issued when cameraType
         // equals 1.
-        if (cameraType == 1) {
+        if (getCameraType() == 1) {
             paramChanges.onNext(lightEnabled)
         }
     }
 
     override fun setZoom(zoomRect: Rect) {
-        settings.setCropRegion(zoomRect)
+        settings.cropRegion = zoomRect
         paramChanges.onNext(Any())
     }
 
     /**
-     * The throwable is never inspected; every open failure maps to the same b0.e2() result.
+     * The throwable is never inspected; every open failure maps to the same Observable.empty() result.
      */
-    internal class EmptyOnError : o<Throwable, g0<out Pair<CameraState2, CameraDevice>>> {
-        override fun apply(e: Throwable): g0<Pair<CameraState2, CameraDevice>> = b0.e2()
+    internal class EmptyOnError : Function<Throwable, ObservableSource<out Pair<CameraState2, CameraDevice>>> {
+        override fun apply(e: Throwable): ObservableSource<Pair<CameraState2, CameraDevice>> = Observable.empty()
     }
 
-    internal class PairTypeAFilter : r<Pair<CameraState2, CameraDevice>> {
-        override fun test(t: Pair<CameraState2, CameraDevice>) = t.first is Opening
-    }
-
-    internal class PairTypeBFilter : r<Pair<CameraState, CameraCaptureSession>> {
-        override fun test(t: Pair<CameraState, CameraCaptureSession>) = t.first is StateError
-    }
-
-    internal class PairTypeCFilter : r<Pair<CameraState, CameraCaptureSession>> {
-        override fun test(t: Pair<CameraState, CameraCaptureSession>) = t.first is StateInitial
-    }
-
-    internal class PairTypeCDeviceFilter : r<Pair<CameraState2, CameraDevice>> {
+    internal class PairTypeAFilter : Predicate<Pair<CameraState2, CameraDevice>> {
         override fun test(t: Pair<CameraState2, CameraDevice>) = t.first is Closed
     }
 
-    internal class PairDeviceExtractor : o<Pair<CameraState2, CameraDevice>, CameraDevice> {
+    internal class PairTypeBFilter : Predicate<Pair<CameraState, CameraCaptureSession>> {
+        override fun test(t: Pair<CameraState, CameraCaptureSession>) = t.first is StateClosed
+    }
+
+    internal class PairTypeCFilter : Predicate<Pair<CameraState, CameraCaptureSession>> {
+        override fun test(t: Pair<CameraState, CameraCaptureSession>) = t.first is StateReady
+    }
+
+    internal class PairTypeCDeviceFilter : Predicate<Pair<CameraState2, CameraDevice>> {
+        override fun test(t: Pair<CameraState2, CameraDevice>) = t.first is Open
+    }
+
+    internal class PairDeviceExtractor : Function<Pair<CameraState2, CameraDevice>, CameraDevice> {
         override fun apply(t: Pair<CameraState2, CameraDevice>): CameraDevice = t.second
     }
 
-    internal class PairSessionExtractor : o<Pair<CameraState, CameraCaptureSession>, CameraCaptureSession> {
+    internal class PairSessionExtractor : Function<Pair<CameraState, CameraCaptureSession>, CameraCaptureSession> {
         override fun apply(t: Pair<CameraState, CameraCaptureSession>): CameraCaptureSession = t.second
     }
 
-    internal class PairSessionSelector : o<Pair<CameraState, CameraCaptureSession>, CameraCaptureSession> {
+    internal class PairSessionSelector : Function<Pair<CameraState, CameraCaptureSession>, CameraCaptureSession> {
         override fun apply(t: Pair<CameraState, CameraCaptureSession>): CameraCaptureSession = t.second
     }
 
@@ -429,36 +430,36 @@ class Camera2Controller private constructor(
      * The pair is dropped and Unit is returned, so downstream only learns that a matching state
      * occurred.
      */
-    internal class PairToUnit : o<Pair<CameraState2, CameraDevice>, Unit> {
+    internal class PairToUnit : Function<Pair<CameraState2, CameraDevice>, Unit> {
         override fun apply(t: Pair<CameraState2, CameraDevice>) {
             t.second
         }
     }
 
     /**
-     * Every session failure maps to b0.e2(), whatever the throwable.
+     * Every session failure maps to Observable.empty(), whatever the throwable.
      */
-    internal class EmptyOnErrorPair : o<Throwable, g0<out Pair<CameraState, CameraCaptureSession>>> {
-        override fun apply(e: Throwable): g0<Pair<CameraState, CameraCaptureSession>> = b0.e2()
+    internal class EmptyOnErrorPair : Function<Throwable, ObservableSource<out Pair<CameraState, CameraCaptureSession>>> {
+        override fun apply(e: Throwable): ObservableSource<Pair<CameraState, CameraCaptureSession>> = Observable.empty()
     }
 
-    internal class IgnoreDeviceConsumer : g_2<CameraDevice> {
+    internal class IgnoreDeviceConsumer : Consumer<CameraDevice> {
         override fun accept(t: CameraDevice) {}
     }
 
-    internal class IgnorePairConsumer : g_2<Pair<CameraState, CameraCaptureSession>> {
+    internal class IgnorePairConsumer : Consumer<Pair<CameraState, CameraCaptureSession>> {
         override fun accept(t: Pair<CameraState, CameraCaptureSession>) {}
     }
 
-    internal class IgnorePairConsumerB : g_2<Pair<CameraState, CameraCaptureSession>> {
+    internal class IgnorePairConsumerB : Consumer<Pair<CameraState, CameraCaptureSession>> {
         override fun accept(t: Pair<CameraState, CameraCaptureSession>) {}
     }
 
-    internal class IgnoreRequestPairConsumer : g_2<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> {
+    internal class IgnoreRequestPairConsumer : Consumer<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> {
         override fun accept(t: kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>) {}
     }
 
-    internal class IgnoreSessionConsumer : g_2<CameraCaptureSession> {
+    internal class IgnoreSessionConsumer : Consumer<CameraCaptureSession> {
         override fun accept(t: CameraCaptureSession) {}
     }
 
@@ -466,7 +467,7 @@ class Camera2Controller private constructor(
      * Only the session and builder pair is passed on. The capture data and the change value act
      * purely as triggers.
      */
-    internal class RequestPairSelector : h_2<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>, CaptureSessionData, Any, kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> {
+    internal class RequestPairSelector : Function3<kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>, CaptureSessionData, Any, kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>> {
         override fun apply(
             t1: kotlin.Pair<CameraCaptureSession, CaptureRequest.Builder>,
             t2: CaptureSessionData,
@@ -477,49 +478,49 @@ class Camera2Controller private constructor(
     /**
      * The pause signal's value is discarded; the current capture data is kept.
      */
-    internal class KeepStateCombiner : c_2<CaptureSessionData, Any?, CaptureSessionData> {
-        override fun apply(t1: CaptureSessionData, t2: Any?) = t1
+    internal class KeepStateCombiner : BiFunction<CaptureSessionData, Any?, CaptureSessionData> {
+        override fun apply(t1: CaptureSessionData, t2: Any) = t1
     }
 
     /**
      * The release signal's value is discarded; the current capture data is kept.
      */
-    internal class KeepSessionData : c_2<CaptureSessionData, Any?, CaptureSessionData> {
-        override fun apply(t1: CaptureSessionData, t2: Any?) = t1
+    internal class KeepSessionData : BiFunction<CaptureSessionData, Any?, CaptureSessionData> {
+        override fun apply(t1: CaptureSessionData, t2: Any) = t1
     }
 
     /**
      * Closes only the capture session; its device is closed later, once the session-close stream
      * emits.
      */
-    internal class StateSessionCloser : g_2<CaptureSessionData> {
-        override fun accept(t: CaptureSessionData) = t.captureSession.close()
+    internal class StateSessionCloser : Consumer<CaptureSessionData> {
+        override fun accept(t: CaptureSessionData) = t.session.close()
     }
 
     /**
      * Closes the device directly, without closing the session first.
      */
-    internal class StateDeviceCloser : g_2<CaptureSessionData> {
-        override fun accept(t: CaptureSessionData) = t.captureSession.device.close()
+    internal class StateDeviceCloser : Consumer<CaptureSessionData> {
+        override fun accept(t: CaptureSessionData) = t.session.device.close()
     }
 
-    internal class SessionDeviceCloser : g_2<CameraCaptureSession> {
+    internal class SessionDeviceCloser : Consumer<CameraCaptureSession> {
         override fun accept(t: CameraCaptureSession) = t.device.close()
     }
 
-    internal class IgnoreStateConsumerC : g_2<CaptureSessionData> {
+    internal class IgnoreStateConsumerC : Consumer<CaptureSessionData> {
         override fun accept(t: CaptureSessionData) {}
     }
 
-    internal class IgnoreStateConsumerA : g_2<CaptureSessionData> {
+    internal class IgnoreStateConsumerA : Consumer<CaptureSessionData> {
         override fun accept(t: CaptureSessionData) {}
     }
 
-    internal class IgnoreStateConsumerB : g_2<CaptureSessionData> {
+    internal class IgnoreStateConsumerB : Consumer<CaptureSessionData> {
         override fun accept(t: CaptureSessionData) {}
     }
 
-    internal class NoOpStateConsumer : g_2<CaptureSessionData> {
+    internal class NoOpStateConsumer : Consumer<CaptureSessionData> {
         override fun accept(t: CaptureSessionData) {}
     }
 

@@ -1,11 +1,11 @@
 package app.camera.capture.callback
 
-import f.c.x0.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Hands every accepted result straight to the wrapped lambda, unchanged.
  */
-class ConsumerAdapter<T>(private val callback: (result: T) -> Unit) : g_2<T> {
+class ConsumerAdapter<T>(private val callback: (result: T) -> Unit) : Consumer<T> {
     override fun accept(result: T) {
         callback(result)
     }

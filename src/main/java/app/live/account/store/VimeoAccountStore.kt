@@ -3,8 +3,8 @@ package app.live.account.store
 import app.util.Clearable
 import app.util.Maybe
 import com.valrebex.live.service.model.vimeo.VmAccount
-import f.c.c_2
-import f.c.k0
+import io.reactivex.Completable
+import io.reactivex.Single
 
 interface VimeoAccountStore : Clearable {
 
@@ -15,9 +15,9 @@ interface VimeoAccountStore : Clearable {
         const val DB_NAME = "VmLiveDb"
     }
 
-    fun saveAccount(account: VmAccount): c_2
+    fun saveAccount(account: VmAccount): Completable
 
-    fun deleteAccount(): c_2
+    fun deleteAccount(): Completable
 
-    fun readAccount(): k0<Maybe<VmAccount>>
+    fun readAccount(): Single<Maybe<VmAccount>>
 }

@@ -1,14 +1,15 @@
 package app.live.net.http
 
-import app.BuildConfig
+import app.config.BuildConfig
 import app.capture.model.RequestBundle
 import app.capture.model.ResponseBundle
-import i.b0
-import i.d0
-import i.e0
-import i.f0
-import i.v
-import i.x
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -18,64 +19,64 @@ import java.util.concurrent.TimeUnit
  */
 class VimeoApiClient(timeout: Long = DEFAULT_TIMEOUT_MS) {
 
-    private val httpClient: b0 = b0().j0().apply {
-        k(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-        j0(timeout, TimeUnit.MILLISECONDS)
+    private val httpClient: OkHttpClient = OkHttpClient().newBuilder().apply {
+        connectTimeout(CONNECT_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        readTimeout(timeout, TimeUnit.MILLISECONDS)
         // The BODY-level interceptor is added only in builds with LOG_HTTP_REQUESTS set.
         if (BuildConfig.LOG_HTTP_REQUESTS) {
-            c(i.m0.a_2().apply { e(i.m0.a_2.a_3.BODY) })
+            addInterceptor(HttpLoggingInterceptor().apply { setLevel(HttpLoggingInterceptor.Level.BODY) })
         }
-    }.f()
+    }.build()
 
     @Throws(IOException::class)
     fun execute(requestBundle: RequestBundle, headers: Map<String, String> = emptyMap()): ResponseBundle {
         val httpRequest = buildRequest(requestBundle = requestBundle, headers = headers)
-        return httpClient.b(httpRequest).m().run {
+        return httpClient.newCall(httpRequest).execute().run {
             // The body is read into a string before close() below.
             val bodyString = readBody(responce = this)
-            val resCode = z()
+            val resCode = code
             close()
-            ResponseBundle(body = bodyString, successCode = resCode)
+            ResponseBundle(response = bodyString, responseCode = resCode)
         }
     }
 
-    private fun buildRequest(requestBundle: RequestBundle, headers: Map<String, String>): d0 {
-        with(d0.a_2()) {
+    private fun buildRequest(requestBundle: RequestBundle, headers: Map<String, String>): Request {
+        with(Request.Builder()) {
             // Caller headers are added before the URL and body are set.
-            headers.forEach { (key, value) -> a(key, value) }
+            headers.forEach { (key, value) -> addHeader(key, value) }
 
-            // An unparsable pathValue throws IllegalStateException; each paramsValue entry is
+            // An unparsable path throws IllegalStateException; each params entry is
             // added to the parsed URL.
-            D((v.l(requestBundle.pathValue)?.H() ?: throw IllegalStateException()).apply {
-                requestBundle.paramsValue.forEach { (key, value) -> c(key, value) }
-            }.h()
+            url((requestBundle.path.toHttpUrlOrNull()?.newBuilder() ?: throw IllegalStateException()).apply {
+                requestBundle.params.forEach { (key, value) -> addQueryParameter(key, value) }
+            }.build()
             )
             // A null body becomes an empty string, so POST, PATCH and DELETE always send a body.
-            val bodyStr = requestBundle.bodyValue ?: ""
-            val requestBody = e0.d(x.d(requestBundle.contentTypeValue.c()), bodyStr)
-            when (requestBundle.methodValue) {
+            val bodyStr = requestBundle.body ?: ""
+            val requestBody = bodyStr.toRequestBody(requestBundle.contentType.value.toMediaTypeOrNull())
+            when (requestBundle.method) {
                 RequestBundle.HttpMethod.POST -> {
-                    r(requestBody)
+                    post(requestBody)
                 }
                 RequestBundle.HttpMethod.PATCH -> {
-                    q(requestBody)
+                    patch(requestBody)
                 }
                 RequestBundle.HttpMethod.DELETE -> {
-                    e(requestBody)
+                    delete(requestBody)
                 }
                 else -> {
                     // other methods are sent without a body
                 }
             }
 
-            return b()
+            return build()
         }
     }
 
     @Throws(IOException::class)
-    private fun readBody(responce: f0): String {
+    private fun readBody(responce: Response): String {
         // A missing response body yields an empty string.
-        return responce.s()?.a()?.bufferedReader()?.readText() ?: ""
+        return responce.body?.byteStream()?.bufferedReader()?.readText() ?: ""
     }
 
     companion object {

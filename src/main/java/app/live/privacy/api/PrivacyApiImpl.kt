@@ -17,7 +17,7 @@ class PrivacyApiImpl(private val privacyStorage: DefaultPrivacyStore,
 
   // Falls back to the provider's default when nothing usable is stored
   override fun getYtPrivacy(): Single<YtPrivacy> =
-      privacyStorage.getYoutubePrivacy().onErrorResumeNext(Single.fromCallable { ytPrivacyProvider.getDefaultPrivacy() })
+      privacyStorage.youtubePrivacy.toSingle().onErrorResumeNext(Single.fromCallable { ytPrivacyProvider.getDefaultPrivacy() })
 
   override fun saveFbPrivacy(privacy: FbPrivacy): Completable =
       privacyStorage.setFacebookPrivacy(privacy)
@@ -27,7 +27,7 @@ class PrivacyApiImpl(private val privacyStorage: DefaultPrivacyStore,
    * only when that fallback is used.
    */
   override fun getFbPrivacy(): Single<FbPrivacy> =
-      privacyStorage.getFacebookPrivacy().onErrorResumeNext(Single.fromCallable { fbPrivacyProvider.getDefaultPrivacy() })
+      privacyStorage.facebookPrivacy.toSingle().onErrorResumeNext(Single.fromCallable { fbPrivacyProvider.getDefaultPrivacy() })
 
   /**
    * Only the store is cleared; the providers are left untouched.

@@ -2,13 +2,13 @@ package com.valrebex.live.demo
 
 import android.app.Application
 import android.content.Intent
-import app.config.VimeoLive
+import app.live.config.LiveSdk as VimeoLive
 import app.bootstrap.AppConfigFactory
 import app.bootstrap.StrictModeConfigurator
 import app.live.account.store.SecureVimeoAccountStore
-import com.valrebex.live.service.domain.logout.VmLogoutHandler
+import app.live.action.ActionHolder as VmLogoutHandler
 import com.valrebex.live.ui.screens.main.MainActivity
-import e.e.s
+import com.facebook.FacebookSdk
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.instance
@@ -17,7 +17,7 @@ class MaskApplication : Application(), DIAware {
 
   init {
     // Application id used by the SDK
-    s.P("YOUR_APP_ID")
+    FacebookSdk.setApplicationId("YOUR_APP_ID")
   }
 
   override lateinit var di: DI
@@ -30,7 +30,7 @@ class MaskApplication : Application(), DIAware {
     VimeoLive.initialize(AppConfigFactory.createLiveSdk(this))
     di = VimeoLive.kodeinDi.di
 
-    vmLogoutHandler.setAction {
+    vmLogoutHandler.action = {
       // The account is cleared before MainActivity starts. NEW_TASK is required to start an
       // activity from the application context.
       SecureVimeoAccountStore.clear()

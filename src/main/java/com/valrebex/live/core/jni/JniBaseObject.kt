@@ -15,7 +15,7 @@ abstract class JniBaseObject {
   /**
    * Checks state of the [nativePtr] field.
    */
-  fun isInitialized() = nativePtr != NO_NATIVE_INSTANCE
+  val isInitialized: Boolean get() = nativePtr != NO_NATIVE_INSTANCE
 
   /**
    * Destroys the native instance behind [pointer].

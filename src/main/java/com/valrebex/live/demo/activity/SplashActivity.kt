@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import c.c.b.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.util.MemoryChecker
 import com.valrebex.live.ui.screens.main.MainActivity
 
-class SplashActivity : e_2() {
+class SplashActivity : AppCompatActivity() {
   /**
    * Below 3.0 this shows a toast and finishes the activity itself, then returns false.
    */
-  private fun isGlEs30Supported(activity: e_2): Boolean {
+  private fun isGlEs30Supported(activity: AppCompatActivity): Boolean {
     val am = activity.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val configurationInfo = am.deviceConfigurationInfo
     val openGlVersionString = configurationInfo.glEsVersion

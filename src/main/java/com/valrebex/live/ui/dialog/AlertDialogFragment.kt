@@ -27,7 +27,7 @@ class AlertDialogFragment : DialogFragment() {
          *
          * @return [DialogFragment]
          */
-        fun newInstance(callingFragment: Fragment? = null, dialogArgs: AlertConfig): DialogFragment {
+        internal fun newInstance(callingFragment: Fragment? = null, dialogArgs: AlertConfig): DialogFragment {
             val fragment = AlertDialogFragment()
             val args = Bundle()
             // Stored in the arguments so the config survives the fragment being recreated, and

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.live.core.R
-import app.live.core.util.display.setVisibility
-import c.n.d_2
+import app.display.visibility
+import androidx.databinding.BindingAdapter
 
 class BadgeImageView @JvmOverloads constructor(
         context: Context,
@@ -30,7 +30,7 @@ class BadgeImageView @JvmOverloads constructor(
 
     fun setBadgeVisibility(visible: Boolean) {
         findViewById<ImageView>(R.id.badgeView)
-                .setVisibility(visible)
+                .visibility(visible)
     }
 
     companion object BadgeImageCompanion {
@@ -38,7 +38,7 @@ class BadgeImageView @JvmOverloads constructor(
          * JvmStatic exposes this as a static method on the class that takes the view as its first
          * parameter.
          */
-        @d_2("badgeVisibility")
+        @BindingAdapter("badgeVisibility")
         @JvmStatic
         fun BadgeImageView.bindBadgeVisibility(visible: Boolean) {
             setBadgeVisibility(visible)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.live.core.R
 import app.ui.checkable.CheckableFrameLayout
-import c.k.u.m_2
+import androidx.core.widget.TextViewCompat
 
 class CheckableTextView @JvmOverloads constructor(
         context: Context,
@@ -41,7 +41,7 @@ class CheckableTextView @JvmOverloads constructor(
                         getResourceId(R.styleable.CheckableTextView_textAppearance, 0)
                                 .takeIf { it != 0 }
                                 ?.let {
-                                    m_2.E(this, it)
+                                    TextViewCompat.setTextAppearance(this, it)
                                 }
                     }
             background = getDrawable(R.styleable.CheckableTextView_background)

@@ -39,6 +39,12 @@ class PasswordEditText @JvmOverloads constructor(
      */
     val passwordEditText: TextInputEditText by lazy { findViewById<TextInputEditText>(ResourceIds.ViewIds.view_password_input_editor) }
 
+    var label: String?
+        get() = findViewById<TextInputLayout>(ResourceIds.ViewIds.view_password_input_layout).hint?.toString()
+        set(value) {
+            findViewById<TextInputLayout>(ResourceIds.ViewIds.view_password_input_layout).hint = value
+        }
+
     init {
         // The layout has to be inflated before the attributes are read, because the label setter
         // looks up the inflated TextInputLayout.
@@ -104,12 +110,6 @@ class PasswordEditText @JvmOverloads constructor(
         // Clears any compound drawables left on the editor.
         passwordEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
     }
-
-    var label: String?
-        get() = findViewById<TextInputLayout>(ResourceIds.ViewIds.view_password_input_layout).hint?.toString()
-        set(value) {
-            findViewById<TextInputLayout>(ResourceIds.ViewIds.view_password_input_layout).hint = value
-        }
 
     var password: String?
         get() = findViewById<TextInputEditText>(ResourceIds.ViewIds.view_password_input_editor)?.text?.toString()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import c.v.b.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.atelind.facecreator.R
 
 class StubUploadFragment : Fragment() {
@@ -24,8 +24,8 @@ class StubUploadFragment : Fragment() {
    */
   private class ActionRecordClickListener(private val textView: TextView) : View.OnClickListener {
     override fun onClick(v: View) {
-      // Sends an intent with ACTION_RECORD and no extras through a_2 each time the text is tapped.
-      a_2.b(textView.context).d(Intent(ACTION_RECORD))
+      // Sends an intent with ACTION_RECORD and no extras through LocalBroadcastManager each time the text is tapped.
+      LocalBroadcastManager.getInstance(textView.context).sendBroadcast(Intent(ACTION_RECORD))
     }
   }
 

@@ -13,10 +13,10 @@ import app.live.account.store.SecureVimeoAccountStore
 import app.auth.viewmodel.LoginViewModel
 import app.alert.AlertButtonListener
 import app.alert.ButtonType
-import com.valrebex.live.common.alert.showAlertDialog
+import app.alert.show
 import com.valrebex.live.ui.screens.common.BaseFragment
 import com.valrebex.live.ui.screens.main.MainActivity
-import com.valrebex.live.util.livedata.ext.observeNotNull
+import app.livedata.ext.observeNotNull
 
 class VmLoginFragment : BaseFragment(), AlertButtonListener {
 
@@ -62,11 +62,11 @@ class VmLoginFragment : BaseFragment(), AlertButtonListener {
     }
 
     viewModel.errorMessage.observeNotNull(viewLifecycleOwner) {
-      showAlertDialog(
+      show(
         this,
         ERROR_DIALOG_TAG,
         message = it,
-        positiveButton = "OK")
+        positiveButtonText = "OK")
     }
   }
 
@@ -82,7 +82,7 @@ class VmLoginFragment : BaseFragment(), AlertButtonListener {
   //region alert stuff
   override fun onAlertButtonClick(tag: String, button: ButtonType) {
     // Clicks from other dialogs and non-positive buttons are ignored.
-    if (ERROR_DIALOG_TAG == tag && button.isPositive) {
+    if (ERROR_DIALOG_TAG == tag && button.isPositive()) {
       Toast.makeText(context, "Alert dialog button clicked", Toast.LENGTH_SHORT).show();
     }
   }

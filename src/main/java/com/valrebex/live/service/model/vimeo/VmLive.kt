@@ -3,13 +3,11 @@ package com.valrebex.live.service.model.vimeo
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
-import h.a.b.c_2
 import java.util.Date
 
 /**
  * Response object encapsulation for Live Objects
  */
-@c_2
 data class VmLive(
 
     val link: String? = null,

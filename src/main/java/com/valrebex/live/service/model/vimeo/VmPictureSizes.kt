@@ -2,12 +2,10 @@ package com.valrebex.live.service.model.vimeo
 
 import android.os.Parcel
 import android.os.Parcelable
-import h.a.b.c_2
 
 /**
  * Picture link with its dimensions.
  */
-@c_2
 data class VmPictureSizes(
         val link: String,
         val width: Int,

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.DeserializationContext
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.fasterxml.jackson.databind.deser.std.StdDeserializer
-import app.model.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Jackson routes through Deserialize, so both an object holding "sizes" and a bare array are

@@ -2,7 +2,7 @@ package com.valrebex.live.service.model.vimeo
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class VmSimulcastDestination(

@@ -3,7 +3,7 @@ package com.valrebex.live.service.model.vimeo
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
-import app.model.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 data class VmStreamingError(

@@ -31,9 +31,9 @@ data class VmVideo(
      */
     val isNewEvent: Boolean = id == ""
 
-    val isStatusDone: Boolean = live.isDone()
+    val isStatusDone: Boolean = live.isDone
 
-    val isStatusStreamingError: Boolean = live.isStreamingError()
+    val isStatusStreamingError: Boolean = live.isStreamingError
 
     // Tallest picture that is no wider than the thumbnail width
     fun pictureUrl(): String? =

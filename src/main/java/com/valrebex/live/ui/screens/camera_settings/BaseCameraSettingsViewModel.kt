@@ -5,10 +5,10 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.camera.settings.CameraSettingsRepository
-import app.live.core.util.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
 import com.valrebex.live.ui.screens.common.BaseViewModel
-import f.c.x0.g_2
+import io.reactivex.functions.Consumer
 
 @SuppressLint("CheckResult")
 open class BaseCameraSettingsViewModel(private val cameraSettingsRepository: CameraSettingsRepository) : BaseViewModel() {
@@ -21,8 +21,8 @@ open class BaseCameraSettingsViewModel(private val cameraSettingsRepository: Cam
      */
     init {
         cameraSettingsRepository.observeSettings()
-            .s0(untilClearedObservableWrapped())
-            .E5(g_2 { initialize(it) })
+            .compose(untilClearedObservableWrapped())
+            .subscribe(Consumer { initialize(it) })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -6,7 +6,7 @@ import com.valrebex.live.R
 import app.databinding.FilterSettingsBinding
 import app.recycler.decor.SpacingItemDecoration
 import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
-import com.valrebex.live.util.ui.DeviceInfoProvider
+import app.display.TabletChecker
 import app.display.TitleProvider
 import org.kodein.di.instance
 
@@ -17,7 +17,7 @@ import org.kodein.di.instance
 class CameraFilterSettingsFragment : RouterDialogChildFragment<FilterSettingsBinding, CameraFilterSettingsViewModel>(),
     TitleProvider {
 
-    private val deviceInfoProvider: DeviceInfoProvider by instance()
+    private val deviceInfoProvider: TabletChecker by instance()
 
     override val layoutId = R.layout.filter_settings
 

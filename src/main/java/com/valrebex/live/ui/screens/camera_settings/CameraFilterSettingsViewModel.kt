@@ -41,50 +41,50 @@ class CameraFilterSettingsViewModel(
                             position = 0,
                             type = NONE,
                             imageRes = R.drawable.ic_filter_none,
-                            stringRes = R.string.filter_none,
+                            nameRes = R.string.filter_none,
                             selected = true
                     )
                     BOOST -> CameraFilter(
                             position = 4,
                             type = BOOST,
                             imageRes = R.drawable.ic_filter_boost,
-                            stringRes = R.string.filter_boost
+                            nameRes = R.string.filter_boost
                     )
                     COOL -> CameraFilter(
                             position = 1,
                             type = COOL,
                             imageRes = R.drawable.ic_filter_cool,
-                            stringRes = R.string.filter_cool
+                            nameRes = R.string.filter_cool
                     )
                     WARM -> CameraFilter(
                             position = 2,
                             type = WARM,
                             imageRes = R.drawable.ic_filter_warm,
-                            stringRes = R.string.filter_warm
+                            nameRes = R.string.filter_warm
                     )
                     BW -> CameraFilter(
                             position = 3,
                             type = BW,
                             imageRes = R.drawable.ic_filter_bw,
-                            stringRes = R.string.filter_bw
+                            nameRes = R.string.filter_bw
                     )
                     NOIR -> CameraFilter(
                             position = 5,
                             type = NOIR,
                             imageRes = R.drawable.ic_filter_noir,
-                            stringRes = R.string.filter_noir
+                            nameRes = R.string.filter_noir
                     )
                     ROSY -> CameraFilter(
                             position = 6,
                             type = ROSY,
                             imageRes = R.drawable.ic_filter_rosy,
-                            stringRes = R.string.filter_rosy
+                            nameRes = R.string.filter_rosy
                     )
                     FORTY_FIVE -> CameraFilter(
                             position = 7,
                             type = FORTY_FIVE,
                             imageRes = R.drawable.ic_filter_forty_five,
-                            stringRes = R.string.filter_forty_five
+                            nameRes = R.string.filter_forty_five
                     )
                 }
             }.sortedBy { it.position }
@@ -95,8 +95,8 @@ class CameraFilterSettingsViewModel(
      */
     init {
         cameraSettingsRepository.observeSettings()
-                .s0(untilClearedObservable())
-                .E5 { config ->
+                .compose(untilClearedObservable())
+                .subscribe { config ->
                     filters.forEach { item -> item.selected = item.type == config.filter.type }
                 }
     }

@@ -10,12 +10,12 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.Toast
 import com.valrebex.live.R
-import com.valrebex.live.VmLive
+import app.live.config.LiveSdk
 import app.databinding.CameraModelsSettingsBinding
 import app.recycler.decor.SpacingItemDecoration
 import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
-import com.valrebex.live.util.livedata.ext.observeNotNull
-import com.valrebex.live.util.ui.DeviceInfoProvider
+import app.livedata.ext.observeNotNull
+import app.display.TabletChecker
 import app.display.TitleProvider
 import org.kodein.di.instance
 
@@ -37,7 +37,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
             parentDialog.dismissAllowingStateLoss()
         }
     }
-    private val deviceInfoProvider: DeviceInfoProvider by instance()
+    private val deviceInfoProvider: TabletChecker by instance()
 
     override val layoutId = R.layout.camera_models_settings
 
@@ -54,7 +54,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
         )
 
         viewModel.selectedModel.observeNotNull(viewLifecycleOwner) { model ->
-            VmLive.augmentedRealityLiveData.p(model)
+            LiveSdk.augmentedRealityData.setValue(model)
 
             // Models without a uri close the dialog after DISMISS_DELAY_MS (300 ms). Uriable
             // models open the picker first, and the dialog closes from onActivityResult.
@@ -70,7 +70,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
         }
 
         // The model was published before the picker was launched; !! throws if nothing is set.
-        val selectedModel = VmLive.augmentedRealityLiveData.value!!
+        val selectedModel = LiveSdk.augmentedRealityData.value!!
         // A missing result, an empty cursor or no path column all end as Uri.EMPTY.
         val uri = data?.data?.let { uri ->
             getPathFromUri(uri, requireContext().contentResolver)
@@ -78,7 +78,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
             path?.let { Uri.parse(it) } ?: Uri.EMPTY
         }
 
-        VmLive.augmentedRealityLiveData.p(
+        LiveSdk.augmentedRealityData.setValue(
             if (uri != Uri.EMPTY) {
                 // Only Picture and Video take the picked uri; any other model falls back to None.
                 when (selectedModel) {
@@ -122,6 +122,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
                     when (model) {
                         is AugmentedReality.Picture -> type = "image/*"
                         is AugmentedReality.Video -> type = "video/*"
+                        else -> {}
                     }
                 }
                 .also { startActivityForResult(it, REQUEST_CODE_PICK) }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import com.valrebex.live.AugmentedRealityStore
+import app.live.config.LiveSdk
 import com.valrebex.live.R
 import app.camera.render.CameraFilter2
 import app.camera.settings.CameraSettingsRepository
@@ -34,7 +34,7 @@ class CameraModelsSettingsViewModel(cameraSettingsRepository: CameraSettingsRepo
      * Built once from the store's current value, NONE if unset. Only NOIR (position 0) and BOOST
      * (position 1) are listed, and sorting by position keeps NOIR first.
      */
-    val filters = (AugmentedRealityStore.augmentedRealityData.value?.mappedToFilter ?: CameraFilter2.NONE).let { selectedFilter ->
+    val filters = (LiveSdk.augmentedRealityData.value?.mappedToFilter ?: CameraFilter2.NONE).let { selectedFilter ->
         listOf(CameraFilter2.NOIR, CameraFilter2.BOOST).map { filter ->
             when (filter) {
                 CameraFilter2.NOIR -> CameraFilter(
@@ -69,7 +69,7 @@ class CameraModelsSettingsViewModel(cameraSettingsRepository: CameraSettingsRepo
      * already.
      */
     init {
-        AugmentedRealityStore.augmentedRealityData.observeForever(augmentedRealityObserver)
+        LiveSdk.augmentedRealityData.observeForever(augmentedRealityObserver)
 
         config.value?.augmentedReality = AugmentedReality.None
     }
@@ -78,7 +78,7 @@ class CameraModelsSettingsViewModel(cameraSettingsRepository: CameraSettingsRepo
         super.onCleared()
 
         // Must match observeForever in init, or the store keeps this view model alive.
-        AugmentedRealityStore.augmentedRealityData.removeObserver(augmentedRealityObserver)
+        LiveSdk.augmentedRealityData.removeObserver(augmentedRealityObserver)
     }
 
     fun onAugmentedRealityChanged(filter: CameraFilter) {

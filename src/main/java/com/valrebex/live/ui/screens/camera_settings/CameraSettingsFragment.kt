@@ -8,9 +8,9 @@ import com.valrebex.live.R
 import app.databinding.CameraSettingsBinding2
 import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
 import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
-import com.valrebex.live.util.livedata.ext.observeNotNull
-import com.valrebex.live.util.ui.DeviceInfoProvider
-import com.valrebex.live.util.ui.OrientationManager
+import app.livedata.ext.observeNotNull
+import app.display.TabletChecker
+import app.display.OrientationProvider
 import app.display.ScreenOrientation
 import app.display.TitleProvider
 import org.kodein.di.instance
@@ -24,7 +24,8 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
 
     companion object {
         /**
-         * Arguments key for the CameraSettingsConfig parcelable read in onViewCreated.
+         * Key of the CameraSettingsConfig parcelable in the parent dialog's arguments, read in
+         * onViewCreated.
          */
         internal const val CONFIG_KEY = "cameraSettingsConfig"
     }
@@ -32,8 +33,8 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
     override val layoutId: Int = R.layout.fragment_camera_settings
     override val viewModelClass: KClass<CameraSettingsViewModel> = CameraSettingsViewModel::class
 
-    private val orientationManager: OrientationManager by instance()
-    private val deviceInfoProvider: DeviceInfoProvider by instance()
+    private val orientationManager: OrientationProvider by instance()
+    private val deviceInfoProvider: TabletChecker by instance()
 
     /**
      * If filters are disabled, need to set width for background params to match mute background width
@@ -44,8 +45,8 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
         // the mute button.
         if (orientationManager.getOrientation() == ScreenOrientation.PORTRAIT || deviceInfoProvider.isTablet()) {
             // Waits for the pre-draw pass, since muteView has no measured width before layout.
-            binding.gridToggleView.doOnPreDraw {
-                binding.gridToggleView.layoutParams = binding.gridToggleView.layoutParams.apply { width = binding.muteView.width }
+            binding.gridView.doOnPreDraw {
+                binding.gridView.layoutParams = binding.gridView.layoutParams.apply { width = binding.muteView.width }
             }
         }
     }
@@ -54,20 +55,20 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
         super.subscribeObservers()
 
         // Inner destinations from the view model are shown inside the parent dialog.
-        observeNotNull(viewModel.innerNavigationLiveData, this, parentDialog::navigateTo)
+        viewModel.innerNavigationLiveData.observeNotNull(this, parentDialog::navigateTo)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (arguments?.getParcelable<Parcelable>(CONFIG_KEY) as? CameraSettingsConfig)?.let {
+        (parentDialog.arguments?.getParcelable<Parcelable>(CONFIG_KEY) as? CameraSettingsConfig)?.let {
             // Runs only when the arguments hold a CameraSettingsConfig; otherwise initialize is
             // skipped.
             viewModel.initialize(it)
         }
 
         // Only a false value adjusts the width; true leaves the layout unchanged.
-        observeNotNull(viewModel.enableFiltersLiveData, this) { if (!it) handleDisabledFiltersUi() }
+        viewModel.enableFiltersLiveData.observeNotNull(this) { if (!it) handleDisabledFiltersUi() }
     }
 
     override fun provideTitle(): String = getString(R.string.camera_settings_title)

@@ -3,7 +3,7 @@ package com.valrebex.live.ui.screens.camera_settings
 import android.view.ViewGroup
 import com.valrebex.live.R
 import com.valrebex.live.ui.screens.common.dialog.RouterDialogFragment
-import com.valrebex.live.util.ui.getDimensionPixels
+import app.display.getDimensionPixels
 
 /**
  * Dialog fragment acts as container [CameraSettingsFragment]
@@ -21,7 +21,7 @@ class CameraSettingsRouterFragment : RouterDialogFragment<CameraSettingsFragment
      * Fixed dialog size taken from dimension resources
      */
     override fun createAnchorLayoutParams(): ViewGroup.LayoutParams = ViewGroup.LayoutParams(
-        getDimensionPixels(requireContext(), R.dimen.camera_settings_width),
-        getDimensionPixels(requireContext(), R.dimen.camera_settings_height)
+        requireContext().getDimensionPixels(R.dimen.camera_settings_width),
+        requireContext().getDimensionPixels(R.dimen.camera_settings_height)
     )
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.camera.settings.CameraSettingsRepository
 import app.livedata.ext.SingleLiveEvent
-import com.valrebex.live.util.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import app.navigation.fragment.RouterDestination
 
 /**

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.asset.ContainerLoader
 import app.ar.face.BootRenderableLoader
-import app.stream.core.AppComponent
+import app.live.config.LiveSdk
 import app.camera.capture.callback.CameraController
 import app.camera.render.CameraConfig
 import com.google.ar.core.Config
@@ -27,7 +27,7 @@ import com.valrebex.live.ar.usecase.ArUseCase
 import com.valrebex.live.ui.screens.camera_settings.AugmentedReality
 import java.util.EnumSet
 
-internal class ArCameraFragment : ArFragment(), BaseArFragment.OnTapArPlaneListener, CameraController {
+class ArCameraFragment : ArFragment(), BaseArFragment.OnTapArPlaneListener, CameraController {
 
     // Camera
     private var cameraCharacteristics: CameraCharacteristics? = null
@@ -149,7 +149,7 @@ internal class ArCameraFragment : ArFragment(), BaseArFragment.OnTapArPlaneListe
         if (arUseCase?.tryPlace(
                 arSceneView.scene, transformationSystem, hitResult, plane, motionEvent
             ) == true
-        ) AppComponent.augmentedRealityData.update(AugmentedReality.None)
+        ) LiveSdk.augmentedRealityData.value = AugmentedReality.None
     }
 
     /**
@@ -165,7 +165,7 @@ internal class ArCameraFragment : ArFragment(), BaseArFragment.OnTapArPlaneListe
         modelsApi.loadNextCompositeRenderable()
     }
 
-    override fun loadRenderablesByIds(ids: MutableList<String>) {
+    override fun loadRenderablesByIds(ids: List<String>) {
         // Clearing first makes each call load only the given ids rather than adding to an earlier
         // set.
         modelsApi.clear()
@@ -179,7 +179,7 @@ internal class ArCameraFragment : ArFragment(), BaseArFragment.OnTapArPlaneListe
         // modelsApi is lateinit, so loadNextCompositeRenderable, loadRenderablesByIds and
         // reinitializeAssetData throw if called before this runs.
         modelsApi = BootRenderableLoader(requireContext())
-        modelsApi.sceneView = this.arSceneView
+        modelsApi.setSceneView(this.arSceneView)
     }
 
     /**

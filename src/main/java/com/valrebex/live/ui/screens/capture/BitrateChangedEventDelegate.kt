@@ -5,4 +5,4 @@ import app.rx.subject.EventSubject
 /**
  * Int event subject for bitrate changes; it adds no behaviour of its own.
  */
-internal class BitrateChangedEventDelegate : EventSubject<Int>()
+class BitrateChangedEventDelegate : EventSubject<Int>()

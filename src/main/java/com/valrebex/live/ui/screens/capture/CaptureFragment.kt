@@ -14,26 +14,34 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.TextureView
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Transformations
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 
 import com.valrebex.live.R
-import com.valrebex.live.databinding.CaptureBinding
-import com.valrebex.live.repository.NetworkConnectivityStatus
+import app.databinding.CaptureScreenBaseBinding
+import app.di.NetworkChecker
 import live.api.vimeo.account.QuotaResult
-import com.valrebex.live.service.api.sdk.ui.UiProvider
-import com.valrebex.live.service.repository.user.PurchaseRepository
-import com.valrebex.live.service.rx.applySchedulers
-import com.valrebex.live.ui.ModelEvent
+import live.api.sharing.SharePlatform
+import app.live.billing.BillingState
+import app.util.ioToMain
+import app.ui.ar.ArHost
 import app.alert.AlertButtonListener
 import app.alert.ButtonType
-import com.valrebex.live.ui.alert.show2
-import com.valrebex.live.ui.alert.showWithResources
+import app.alert.show
+import app.alert.showWithResources
 import app.ui.animation.DimmingSoundPlayer
 import app.ui.animation.RecordButton
 import com.valrebex.live.ui.screens.capture.adapter.CompositeStateAdapter
@@ -46,21 +54,20 @@ import com.valrebex.live.ui.screens.main.ToolBarVisibility
 import com.valrebex.live.ui.screens.model_selector.SelectedCompositeData
 import com.valrebex.live.ui.screens.model_selector.decoration.RenderableMarginItemDecoration
 import com.valrebex.live.ui.screens.purchase.PurchaseActivity
-import com.valrebex.live.util.common.ext.observeNotNull
+import com.valrebex.live.ui.widget.CaptureNotificationView
+import app.livedata.ext.observeNotNull
 import app.annotation.start.AutoRequest
-import com.valrebex.live.util.common.ext.zip
-import com.valrebex.live.util.common.ext.zip3
-import com.valrebex.live.util.common.ext.zip5
+import app.livedata.ext.zip
+import app.livedata.ext.zip3
+import app.livedata.ext.zip5
 import app.permission.PermissionResult
-import com.valrebex.live.util.ui.OrientationManager
-import com.valrebex.live.util.ui.hide
-import com.valrebex.live.util.ui.hideKeyboard
-import com.valrebex.live.util.ui.show
+import app.display.OrientationProvider
+import app.display.hide
+import app.display.hideKeyboard
+import app.display.show
 
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
-
-import kotlinx.android.synthetic.main.fragment_capture.*
 
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +79,7 @@ import org.kodein.di.instance
  */
 @AutoRequest(requestOnStart = false, values = [Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE])
 class CaptureFragment :
-    BaseDataBindingFragment<CaptureBinding, CaptureViewModel>(), AlertButtonListener {
+    BaseDataBindingFragment<CaptureScreenBaseBinding, CaptureViewModel>(), AlertButtonListener {
 
     companion object {
         private const val DIALOG_ERROR_TAG = "DIALOG_ERROR"
@@ -89,18 +96,39 @@ class CaptureFragment :
 
     override val layoutId: Int = R.layout.fragment_capture
 
-    private val orientationManager: OrientationManager by instance()
+    private val orientationManager: OrientationProvider by instance()
 
-    private val uiProvider: UiProvider by instance()
+    private val uiProvider: SharePlatform by instance()
 
     private val endBroadcastShownEventDelegate: EndBroadcastShownEventDelegate by instance()
 
-    private val networkStatus: NetworkConnectivityStatus by instance()
+    private val networkStatus: NetworkChecker by instance()
 
     /**
      * Object that contains purchase info
      * */
-    val purchaseRepository: PurchaseRepository by instance()
+    val purchaseRepository: BillingState by instance()
+
+    // Views of fragment_capture and the layouts it includes, looked up by id.
+    private val buttonRecord: FrameLayout get() = requireView().findViewById(R.id.buttonRecord)
+    private val buttonFilters: View get() = requireView().findViewById(R.id.buttonFilters)
+    private val buttonModelsController: View get() = requireView().findViewById(R.id.buttonModelsController)
+    private val buttonDestinations: View get() = requireView().findViewById(R.id.buttonDestinations)
+    private val buttonPhotoTab: View get() = requireView().findViewById(R.id.buttonPhotoTab)
+    private val buttonTakePhoto: View? get() = requireView().findViewById(R.id.buttonTakePhoto)
+    private val photoTextureView: TextureView? get() = requireView().findViewById(R.id.photoTextureView)
+    private val fullscreenSurfaceView: SurfaceView get() = requireView().findViewById(R.id.fullscreenSurfaceView)
+    private val liveStreamingIndicatorContainer: View get() = requireView().findViewById(R.id.liveStreamingIndicatorContainer)
+    private val recordButtonAnimationView: LottieAnimationView get() = requireView().findViewById(R.id.recordButtonAnimationView)
+    private val recordingBackground: View get() = requireView().findViewById(R.id.recordingBackground)
+    private val captureNotificationView: CaptureNotificationView get() = requireView().findViewById(R.id.captureNotificationView)
+    private val compositeRecycler: RecyclerView? get() = requireView().findViewById(R.id.compositeRecycler)
+    private val destinationsLayout: View get() = requireView().findViewById(R.id.destinationsLayout)
+    private val radioGroup: RadioGroup get() = requireView().findViewById(R.id.radioGroup)
+    private val radio_button_month: RadioButton get() = requireView().findViewById(R.id.radio_button_month)
+    private val radio_button_year: RadioButton get() = requireView().findViewById(R.id.radio_button_year)
+    private val requestPermissionsButton: TextView get() = requireView().findViewById(R.id.requestPermissionsButton)
+    private val vimeoEventTitleView: TextView get() = requireView().findViewById(R.id.vimeoEventTitleView)
 
 
     private lateinit var lottieAnimationHelper: RecordButton
@@ -117,7 +145,7 @@ class CaptureFragment :
             // Returns null unless the current destination is captureDestination, and the nav
             // controller is queried only then.
             return if (destinationId == R.id.captureDestination) {
-                navController.G()
+                navController.navigateUp()
             } else null
         }
 
@@ -136,7 +164,8 @@ class CaptureFragment :
 
         val needToRefreshData = viewModel.needToRefresh
 
-        modeLiveData.zip5(
+        zip5(
+            modeLiveData,
             recordingLiveData,
             selectedEventLiveData,
             recordEnabledLiveData,
@@ -153,18 +182,19 @@ class CaptureFragment :
         viewModel.errorMessage.observeNotNull(this) {
             // Not cancelable, so the dialog closes only by its positive button, which reaches
             // onAlertButtonClick and calls uiErrorProcessed.
-            show2(
+            show(
+                this,
                 tag = DIALOG_ERROR_TAG,
                 title = if (it.title != 0) getString(it.title) else null,
                 message = it.message ?: if (it.messageId != 0) getString(it.messageId) else null,
-                positive = getString(R.string.errorPositive),
-                cancelable = false,
+                positiveButtonText = getString(R.string.errorPositive),
+                isCancelable = false,
             )
             // This is added as a view disposable, so the hide animation is dropped if the view is
             // destroyed first.
             val disposable: Disposable =
                 endBroadcastUiCompletable().subscribe()
-            addViewDisposable(disposable)
+            disposable.addToOnDestroyView()
         }
         viewModel.uploadPhoto.observeNotNull(this) {
             activity?.let { activity ->
@@ -216,7 +246,7 @@ class CaptureFragment :
         viewModel.subscriptionAction.observeNotNull(this) {
             // The purchase screen is never opened offline. The request code is also passed as the
             // extra, 1001 for month and 2002 for year.
-            if (networkStatus.isNetworkUnavailable) {
+            if (networkStatus.isNetworkUnavailable()) {
                 captureNotificationView.showMessage(getString(R.string.core_general_network_error))
             } else {
                 when (it) {
@@ -291,7 +321,7 @@ class CaptureFragment :
         super.onResume()
         // Permissions may have changed while paused, for example in the settings screen opened by
         // openAppSettings2, so they are checked again on every resume.
-        viewModel.setPermissionGranted(checkTabsAndPerm())
+        viewModel.setPermissionGranted(hasPermissions())
         updatePermissionButton()
         viewModel.refreshRecordButtonState()
     }
@@ -328,16 +358,16 @@ class CaptureFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         val dimensions = resources.getDimension(R.dimen.previewDimension)
-        viewModel.onViewCreated(orientationManager.orientation, dimensions)
+        viewModel.onViewCreated(orientationManager.getOrientation(), dimensions)
         addSurfaceCallback()
 
         // audioPermissionGranted is true only in PHOTO while IDLE or PREPARING, and
         // permissionGranted only in PHOTO while ACTIVE or STOPPING. In RECORD mode both are false.
-        viewModel.uiMode.zip3(viewModel.recordingState, viewModel.compositeStateView).observeNotNull(this) { (mode, state, data) ->
-            binding.audioPermissionGranted =
-                mode == UiMode.PHOTO && (state == RecordingState.IDLE || state == RecordingState.PREPARING)
-            binding.permissionGranted =
-                mode == UiMode.PHOTO && (state == RecordingState.ACTIVE || state == RecordingState.STOPPING)
+        zip3(viewModel.uiMode, viewModel.recordingState, viewModel.compositeStateView).observeNotNull(this) { (mode, state, data) ->
+            binding.setAudioPermissionGranted(
+                mode == UiMode.PHOTO && (state == RecordingState.IDLE || state == RecordingState.PREPARING))
+            binding.setPermissionGranted(
+                mode == UiMode.PHOTO && (state == RecordingState.ACTIVE || state == RecordingState.STOPPING))
             updateLiveIndicator(mode, state, data)
         }
 
@@ -363,7 +393,7 @@ class CaptureFragment :
                 compositeRecycler?.hide()
             }
         }
-        viewModel.controlsVisibility.zip(viewModel.uiMode).observeNotNull(this) { (visibility, mode) ->
+        zip(viewModel.controlsVisibility, viewModel.uiMode).observeNotNull(this) { (visibility, mode) ->
             visibility?.let {
                 buttonRecord.visibility = it
                 buttonModelsController.visibility = it
@@ -373,18 +403,18 @@ class CaptureFragment :
             viewModel.refreshRecordButtonState()
         }
         val endBroadcastDisposable: Disposable = endBroadcastShownEventDelegate.observable
-            .x2 { endBroadcastUiCompletable() }
+            .flatMapCompletable { endBroadcastUiCompletable() }
             .subscribe()
-        addViewDisposable(endBroadcastDisposable)
-        val disposable = innerStackPoppedDelegate.observable.E5 { setBackstackInterceptor() }
-        addDisposable(disposable)
+        endBroadcastDisposable.addToOnDestroyView()
+        val disposable = innerStackPoppedDelegate.observable.subscribe { setBackstackInterceptor() }
+        disposable.addToOnDestroy()
         // This throws if photoTextureView is absent from the inflated layout.
-        viewModel.setPhotoTextureView(photoTextureView!!)
+        viewModel.photoTextureView = photoTextureView!!
         viewModel.purchaseDetails.observeNotNull(requireActivity()) {
             val monthLabel = resources.getString(R.string.month)
             val yearLabel = resources.getString(R.string.year)
-            radio_button_month.text = getString(R.string.monthButtonText, it.monthlyPriceText, monthLabel)
-            radio_button_year.text = getString(R.string.yearButtonText, it.yearlyPriceText, yearLabel)
+            radio_button_month.text = getString(R.string.monthButtonText, it.pricePerMonthText, monthLabel)
+            radio_button_year.text = getString(R.string.yearButtonText, it.pricePerYearText, yearLabel)
         }
         // The current selection is pushed once here, because the listener below fires only on
         // later changes.
@@ -446,9 +476,9 @@ class CaptureFragment :
      * */
     private fun endBroadcastUiCompletable(): Completable {
         return Completable.complete()
-            .C(100L, TimeUnit.MILLISECONDS)
-            .applySchedulers()
-            .J {
+            .delay(100L, TimeUnit.MILLISECONDS)
+            .ioToMain()
+            .doOnComplete {
                 // Only alpha is animated, so the container keeps its layout space while it fades
                 // over HIDE_INDICATOR_DURATION. The destinations button is removed at once.
                 liveStreamingIndicatorContainer.animate().alpha(0f)
@@ -518,20 +548,20 @@ class CaptureFragment :
     private fun prepareRendererIfReady(holder: SurfaceHolder) {
         // Both this and surfaceCreated call in, and whichever runs second finds both conditions
         // true. Neither order alone is guaranteed.
-        if (surfaceReady && checkTabsAndPerm()) {
-            // The host activity must implement ModelEvent or this cast throws. A null AR fragment
+        if (surfaceReady && hasPermissions()) {
+            // The host activity must implement ArHost or this cast throws. A null AR fragment
             // only skips that init, and the renderer is still prepared.
-            val arFragment = requireActivity() as ModelEvent
-            arFragment.getArFragment()?.let { viewModel.initArCameraFragment(it) }
-            viewModel.prepareRenderer(orientationManager.rotation, holder)
+            val arFragment = requireActivity() as ArHost
+            arFragment.arFragment?.let { viewModel.initArCameraFragment(it) }
+            viewModel.prepareRenderer(orientationManager.getRotation(), holder)
         }
     }
 
-    override fun onRequestPermissionsResult2(result: PermissionResult) {
-        super.onRequestPermissionsResult2(result)
+    override fun onRequestPermissionsResult(result: PermissionResult) {
+        super.onRequestPermissionsResult(result)
         // permanentlyDenied may be null. Only true opens the app settings, since the system dialog
         // will not ask again.
-        result.permanentlyDenied?.takeIf { it }?.run {
+        result.hasPermanentlyDeniedPermissions?.takeIf { it }?.run {
             openAppSettings2()
         }
         updatePermissionButton()
@@ -547,7 +577,7 @@ class CaptureFragment :
 
     private fun updatePermissionButton() {
         requestPermissionsButton.text = getString(
-            if (arePermissionsRequested())
+            if (hasPermissions())
                 R.string.permissionsButtonGranted
             else
                 R.string.permissionsButtonRequest
@@ -569,6 +599,7 @@ class CaptureFragment :
             positiveResId = R.string.stopPositive
         }
         showWithResources(
+            this,
             DIALOG_STOP_BROADCAST_TAG,
             titleResId,
             messageResId,
@@ -598,7 +629,7 @@ class CaptureFragment :
 
     private fun onPermissionsChecked(forceRequest: Boolean) {
         if (!forceRequest) {
-            requestAppPermissions(true)
+            requestPermissions(true)
         }
     }
 

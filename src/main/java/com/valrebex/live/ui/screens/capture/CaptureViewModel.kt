@@ -23,7 +23,7 @@ import app.interactors.State
 import app.live.capture.CameraEvent
 import app.live.capture.CaptureController
 import app.event.prepare.PreparedEventError
-import core.sdk.app.interactor.subscribeByState
+import app.interactors.subscribeByState
 import e.i.a.q.g.billing.PurchaseDetails
 import live.api.quality.ResolutionRange
 import app.live.billing.BillingState
@@ -32,8 +32,7 @@ import app.live.recorder.InsufficientStorageException
 import app.live.recorder.RecorderErrorDelegate
 import app.live.recorder.RecorderException
 import app.camera.render.VideoRendererConfig
-import core.sdk.app.service.rx.applySchedulers
-import core.sdk.app.service.rx.bindDistinctIoToMain
+import app.util.ioToMain
 import app.rx.subject.EventSubject
 import app.events.delegates.BooleanStateHolder
 import app.events.delegates.CaptureControlState
@@ -43,8 +42,8 @@ import app.display.ScreenOrientation
 import app.display.ScrollPermittedState
 import app.live.text.ErrorMessageMapper
 import app.livedata.ext.SingleLiveEvent
-import core.sdk.app.ui.livedata.ext.castAndPost
-import core.sdk.app.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndPost
+import app.livedata.ext.castAndSet
 
 import com.valrebex.live.service.model.vimeo.VmVideo
 import com.valrebex.live.ui.screens.camera_settings.model.CameraSettingsConfig
@@ -126,7 +125,7 @@ class CaptureViewModel(
     val errorMessage: LiveData<ErrorDialogMessage> = SingleLiveEvent()
     val slowConnectionEvent: LiveData<Unit> = MutableLiveData()
     val uiMode: LiveData<UiMode> = MutableLiveData(UiMode.PHOTO)
-    val selectedEvent = MutableLiveData(vmEventsFactory.getVideo())
+    val selectedEvent = MutableLiveData(vmEventsFactory.video)
     val recordingState: LiveData<RecordingState> = MutableLiveData(RecordingState.IDLE)
     val permissionsGranted: LiveData<Boolean> = MutableLiveData(false)
     val requestPermissions: LiveData<Boolean> = SingleLiveEvent()
@@ -146,15 +145,15 @@ class CaptureViewModel(
     val waitPhotoState = MutableLiveData<Boolean>()
     val compositeStateView = MutableLiveData<SelectedCompositeData>()
     val subscriptionAction = MutableLiveData<SubscriptionType>()
-    val purchaseDetails: LiveData<PurchaseDetails?> = purchaseRepository.purchaseDetails
+    val purchaseDetails: LiveData<PurchaseDetails> = purchaseRepository.purchaseDetails
     val subscriptionType = MutableLiveData(SubscriptionType.MONTH)
 
     init {
         cameraSettingsRepository.observeSettings()
-            .compose(bindIoToMain())
+            .compose(untilClearedObservableWrapped())
             .subscribe(this::onCameraSettingsChanged)
         vmVideoEventDelegate.observable
-            .compose(bindIoToMain())
+            .compose(untilClearedObservableWrapped())
             .subscribe(::handleVimeoEventChanged)
         // Touch is allowed only on PHOTO and RECORD tabs. Other tabs keep the previous uiMode. The
         // renderer start is retried on every tab change, and only the PHOTO tab asks for
@@ -163,12 +162,12 @@ class CaptureViewModel(
             .compose(untilClearedObservable())
             .subscribe { type ->
                 currentTab = type
-                rendererState.touchPermitted = true
+                rendererState.isTouchPermitted = true
 
                 when (type) {
                     LiveTabType.PHOTO -> uiMode.castAndSet(UiMode.PHOTO)
                     LiveTabType.RECORD -> uiMode.castAndSet(UiMode.RECORD)
-                    else -> rendererState.touchPermitted = false
+                    else -> rendererState.isTouchPermitted = false
                 }
 
                 tryToStartRenderer()
@@ -180,22 +179,22 @@ class CaptureViewModel(
         platformsEventDelegate.observable
             .compose(untilClearedObservable())
             .distinctUntilChanged()
-            .bindDistinctIoToMain()
+            .ioToMain()
             .subscribe(::publishSelectedPlatforms)
         recordingStateEventDelegate.observable
             .compose(untilClearedObservable())
             .distinctUntilChanged()
-            .bindDistinctIoToMain()
+            .ioToMain()
             .subscribe { recordingState.castAndSet(it) }
 
         captureInteractor.observeSlowConnection()
-            .compose(bindIoToMain())
+            .compose(untilClearedObservableWrapped())
             .subscribe { slowConnectionEvent.castAndSet(Unit) }
         // Bursts of end-broadcast signals within 1000 ms collapse into one. Only RECORD mode then
         // starts a fresh video and returns to IDLE.
         endBroadcastShownEventDelegate.observable
             .debounce(END_BROADCAST_DEBOUNCE_MILLIS, TimeUnit.MILLISECONDS)
-            .compose(bindIoToMain())
+            .compose(untilClearedObservableWrapped())
             .subscribe {
                 if (uiMode.value == UiMode.RECORD) {
                     createNewVideoAndReset()
@@ -207,13 +206,13 @@ class CaptureViewModel(
             .compose(untilClearedObservable())
             .subscribe { sheetState ->
                 sheetState?.let {
-                    controlsVisibility.m(
+                    controlsVisibility.postValue(
                         when (sheetState) {
                             SheetState.EXPANDED -> View.INVISIBLE
                             SheetState.COLLAPSED -> View.VISIBLE
                         }
                     )
-                    compositeStateView.m(
+                    compositeStateView.postValue(
                         compositeStateView.value?.copy(
                             isBottomSheetExpanded = sheetState == SheetState.EXPANDED
                         )
@@ -224,13 +223,13 @@ class CaptureViewModel(
             .observable
             .compose(untilClearedObservable())
             .subscribe { compositeData ->
-                compositeStateView.p(compositeData)
+                compositeStateView.setValue(compositeData)
             }
         showUiControlsDelegate.state
             .observable
             .compose(untilClearedObservable())
             .subscribe { showControls ->
-                controlsVisibility.m(
+                controlsVisibility.postValue(
                     if (showControls) {
                         View.VISIBLE
                     } else {
@@ -290,7 +289,7 @@ class CaptureViewModel(
      * The new video reaches selectedEvent through the delegate subscription, not directly.
      */
     private fun createNewVideoAndReset() {
-        vmVideoEventDelegate.post(vmEventsFactory.getVideo())
+        vmVideoEventDelegate.post(vmEventsFactory.video)
         recordingStateChanged(RecordingState.IDLE)
     }
 
@@ -302,9 +301,9 @@ class CaptureViewModel(
         closeKeyboard.castAndSet(Unit)
         disposables = CompositeDisposable()
         createCaptureObservable()
-            .applySchedulers()
+            .ioToMain()
             .subscribeByState(
-                onErrorState = { throwable ->
+                onFail = { throwable ->
                     if (throwable is RecorderException) {
                         // A RecorderException at start shows the low-space dialog with false, so
                         // no recording is offered for upload.
@@ -318,14 +317,14 @@ class CaptureViewModel(
                     }
                     recordingStateChanged(RecordingState.IDLE, EventFinishedResult.FAILED)
                 },
-                onDataState = this::handleStartResult
+                onSuccess = this::handleStartResult
             ).addTo(disposables!!)
 
         // distinctUntilChanged lets a false value stop recording once until space returns to true.
         // Errors are swallowed, which ends the watch without surfacing anything.
         enoughSpaceDelegate.observable
             .distinctUntilChanged()
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { },
                 onNext = { value ->
@@ -338,7 +337,7 @@ class CaptureViewModel(
         // Only InsufficientStorageException stops recording. Other recorder errors are ignored
         // here.
         recorderErrorDelegate.observable
-            .applySchedulers()
+            .ioToMain()
             .subscribeBy(
                 onError = { },
                 onNext = { e ->
@@ -358,12 +357,12 @@ class CaptureViewModel(
             // timer and scroll state change only when the stop result arrives.
             recordingState.castAndSet(RecordingState.STOPPING)
             captureInteractor.stopCapture(eventFinishedResult)
-                .compose(bindIoToMain())
+                .compose(untilClearedObservableWrapped())
                 .subscribeByState(
-                    onErrorState = {
+                    onFail = {
                         this.showStopCaptureError()
                     },
-                    onDataState = { stopCaptureResult ->
+                    onSuccess = { stopCaptureResult ->
                         this.handleStopResult(stopCaptureResult, eventFinishedResult)
                     }
                 )
@@ -400,14 +399,14 @@ class CaptureViewModel(
                 // The config is read when the delayed block runs, not when it was posted.
                 // stopRenderer removes pending posts before clearing it.
                 renderDisposable =
-                    captureInteractor.startRenderer(videoRendererConfig!!)
-                        .compose(bindIoToMain())
+                    captureInteractor.observeCameraEvents(videoRendererConfig!!)
+                        .compose(untilClearedObservableWrapped())
                         .doFinally {
                             rendererStarted = false
                         }
                         .subscribeByState(
-                            onErrorState = { },
-                            onDataState = { rendererMessage ->
+                            onFail = { },
+                            onSuccess = { rendererMessage ->
                                 onRendererMessage(rendererMessage)
                             }
                         )
@@ -420,7 +419,7 @@ class CaptureViewModel(
      * once, only while the delegate is active.
      */
     private fun disableScrollHelper() {
-        rendererState.scrollUnlocked = true
+        rendererState.isScrollUnlocked = true
         scrollHelperDelegate.stateEvent.post(false)
     }
 
@@ -492,7 +491,7 @@ class CaptureViewModel(
     }
 
     private fun getSelectedEventOrNew(): VmVideo =
-        selectedEvent.value ?: vmEventsFactory.getVideo()
+        selectedEvent.value ?: vmEventsFactory.video
 
     private fun onCameraSettingsChanged(settings: CameraSettingsConfig) {
         // A copy is kept because switchCamera mutates cameraSettingsConfig in place, and that must
@@ -540,7 +539,7 @@ class CaptureViewModel(
         // Destination errors exist only for stream starts.
         if (result is StreamStartResult) {
             hasDestinationErrors.castAndSet(
-                result.preparedVimeoEventResult.hasDestinationErrors
+                result.preparedVimeoEventResult.hasErrors
             )
         }
     }
@@ -601,9 +600,9 @@ class CaptureViewModel(
      * once per unlock.
      */
     private fun enableScrollHelperIfPending() {
-        if (rendererState.scrollUnlocked) {
+        if (rendererState.isScrollUnlocked) {
             if (scrollHelperDelegate.active) {
-                rendererState.scrollUnlocked = false
+                rendererState.isScrollUnlocked = false
                 scrollHelperDelegate.stateEvent.post(true)
             }
         }
@@ -626,7 +625,7 @@ class CaptureViewModel(
     }
 
     fun continueSubscriptionAction() {
-        subscriptionAction.p(subscriptionType.value)
+        subscriptionAction.setValue(subscriptionType.value)
     }
 
     override fun onCleared() {
@@ -643,7 +642,7 @@ class CaptureViewModel(
     }
 
     fun handleTitleChanged(title: CharSequence) {
-        postSelectedEvent(getSelectedEventOrNew().copy(title = title.toString()))
+        postSelectedEvent(getSelectedEventOrNew().copy(name = title.toString()))
     }
 
     fun initArCameraFragment(arCameraFragment: ArCameraFragment) {
@@ -709,12 +708,12 @@ class CaptureViewModel(
     }
 
     fun openBottomSheetAndHideControls(view: View, pos: AnchorDialog.Position) {
-        controlsVisibility.m(View.INVISIBLE)
+        controlsVisibility.postValue(View.INVISIBLE)
         bottomSheetStateDelegate.sheetStates.post(SheetState.EXPANDED)
     }
 
     fun openFilters(view: View, pos: AnchorDialog.Position) {
-        controlsVisibility.m(View.INVISIBLE)
+        controlsVisibility.postValue(View.INVISIBLE)
         navigate(
             ScreenDestination(
                 R.id.filtersDialog,
@@ -756,7 +755,7 @@ class CaptureViewModel(
     }
 
     fun resetWaitPhotoState() {
-        waitPhotoState.p(false)
+        waitPhotoState.setValue(false)
     }
 
     fun rotateDisplay(angle: Int) {
@@ -765,12 +764,12 @@ class CaptureViewModel(
 
     fun selectSubscriptionRadioButton(radioBtnId: Int) {
         // Any id other than the month button selects YEAR.
-        val subscription = if (radioBtnId == R.id.monthRadioButton) {
+        val subscription = if (radioBtnId == R.id.radio_button_month) {
             SubscriptionType.MONTH
         } else {
             SubscriptionType.YEAR
         }
-        subscriptionType.p(subscription)
+        subscriptionType.setValue(subscription)
     }
 
     fun setPermissionGranted(permissionsGranted: Boolean) {
@@ -809,13 +808,13 @@ class CaptureViewModel(
      * until resetWaitPhotoState is called.
      */
     fun takePhotoAction() {
-        waitPhotoState.p(true)
+        waitPhotoState.setValue(true)
         disposables = CompositeDisposable()
         createCaptureObservable()
-            .applySchedulers()
+            .ioToMain()
             .subscribeByState(
-                onErrorState = { },
-                onDataState = { result ->
+                onFail = { },
+                onSuccess = { result ->
                     if (result.recordingState == RecordingState.PHOTO_STOP) {
                         publishPhotoUri(result)
                     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import c.n.n0.c.a_2
+import androidx.databinding.library.baseAdapters.BR
 
 // Base class for fragments whose layout is inflated with data binding;
 // the view model is bound to the layout in initViews()
@@ -36,6 +36,6 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding, T : BaseViewModel> :
     override fun initViews() {
         super.initViews()
         // Needs binding, so initViews() must run after onCreateView().
-        binding.setVariable(a_2.l, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
     }
 }

@@ -9,23 +9,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.valrebex.live.util.permission.PermissionManager
+import app.permission.PermissionRequester
 import app.permission.PermissionResult
 import com.valrebex.live.util.ui.LifecycleLogger
 import app.annotation.start.AutoRequest
-import f.c.u0.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlin.reflect.full.findAnnotation
 import org.kodein.di.DI
 import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
 abstract class BaseFragment : Fragment(), DIAware {
 
-    override val di: DI by k.e.a.v0.m.b_2.d(this)
+    override val di: DI by closestDI()
     abstract val layoutId: Int
-    private val permissionManager: PermissionManager by instance()
+    private val permissionManager: PermissionRequester by instance()
     /**
      * Null when the subclass has no AutoRequest annotation; then hasPermissions() is true and
      * nothing is requested.
@@ -35,9 +36,9 @@ abstract class BaseFragment : Fragment(), DIAware {
     /**
      * Each set is emptied in its matching callback: onPause(), onDestroyView() and onDestroy().
      */
-    private val pauseDisposables = b_2()
-    private val destroyViewDisposables = b_2()
-    private val destroyDisposables = b_2()
+    private val pauseDisposables = CompositeDisposable()
+    private val destroyViewDisposables = CompositeDisposable()
+    private val destroyDisposables = CompositeDisposable()
     private val lifecycleLogger = LifecycleLogger(javaClass.simpleName)
     lateinit var rootView: View
 
@@ -58,24 +59,24 @@ abstract class BaseFragment : Fragment(), DIAware {
 
     // Use addToOnDestroyView() to dispose of a subscription in onDestroyView()
     fun Disposable.addToOnDestroyView() {
-        destroyViewDisposables.b(this)
+        destroyViewDisposables.add(this)
     }
 
     // Use addToOnPause() to dispose of a subscription in onPause()
     fun Disposable.addToOnPause() {
-        pauseDisposables.b(this)
+        pauseDisposables.add(this)
     }
 
     // Use addToOnDestroy() to dispose of a subscription in onDestroy()
     fun Disposable.addToOnDestroy() {
-        destroyDisposables.b(this)
+        destroyDisposables.add(this)
     }
 
     open fun onRequestPermissionsResult(result: PermissionResult) {
         // No-op. Default implementation
     }
 
-    fun isPermanentlyDenied() = PermissionManager.isPermanentlyDenied()
+    fun isPermanentlyDenied() = PermissionRequester.permanentlyDenied
 
     /**
      * Does nothing when the permissions are already granted or none are declared. Each call adds a
@@ -85,11 +86,11 @@ abstract class BaseFragment : Fragment(), DIAware {
         if (!hasPermissions()) {
             permissions?.let {
                 val disposable =
-                    permissionManager.getPermissionResult(
+                    permissionManager.requestPermissions(
                         it,
-                        checkForPermanent = checkForPermanent
-                    ).b4(AndroidSchedulers.mainThread())
-                        .E5(this::onRequestPermissionsResult)
+                        forceRefresh = checkForPermanent
+                    ).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onRequestPermissionsResult)
 
                 disposable.addToOnDestroy()
             }
@@ -125,7 +126,7 @@ abstract class BaseFragment : Fragment(), DIAware {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycle.a(lifecycleLogger)
+        lifecycle.addObserver(lifecycleLogger)
     }
 
     override fun onCreateView(
@@ -140,12 +141,12 @@ abstract class BaseFragment : Fragment(), DIAware {
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyDisposables.e()
+        destroyDisposables.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        destroyViewDisposables.e()
+        destroyViewDisposables.clear()
         lifecycleLogger.log("onDestroyView")
     }
 
@@ -156,7 +157,7 @@ abstract class BaseFragment : Fragment(), DIAware {
 
     override fun onPause() {
         super.onPause()
-        pauseDisposables.e()
+        pauseDisposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -3,9 +3,7 @@ package com.valrebex.live.ui.screens.common
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import com.valrebex.live.core.rx.wrapCompletable
-import com.valrebex.live.core.rx.wrapObservable
-import com.valrebex.live.core.rx.wrapSingle
+import app.util.ioToMain
 import com.valrebex.live.ui.screens.common.viewmodel.StateHandler
 import app.livedata.ext.DebouncedLiveData
 import io.reactivex.CompletableTransformer
@@ -50,7 +48,7 @@ abstract class BaseViewModel : ViewModel(), StateHandler {
      * @return an observable that will stop observing once the view model clears
      */
     fun <T> untilClearedObservable() = ObservableTransformer<T, T> {
-        it.m6(clearedSubject)
+        it.takeUntil(clearedSubject)
     }
 
     /**
@@ -58,32 +56,32 @@ abstract class BaseViewModel : ViewModel(), StateHandler {
      * @return a completable that will stop observing once the view model clears
      */
     fun untilClearedCompletable() = CompletableTransformer {
-        it.M0(clearedCompletable)
+        it.takeUntil(clearedCompletable)
     }
 
     /**
      * Ends a completable when the view model clears.
      *
-     * NOTE: This first applies [wrapCompletable] to the completable
+     * NOTE: This first applies [ioToMain] to the completable
      *
      * @return a completable that will stop observing once the view model clears
      */
     fun untilClearedCompletableWrapped() = CompletableTransformer {
-        // Wrapping first means the stop on clearing also covers what wrapCompletable() adds.
+        // Wrapping first means the stop on clearing also covers what ioToMain() adds.
         it
-            .wrapCompletable()
-            .M0(clearedCompletable)
+            .ioToMain()
+            .takeUntil(clearedCompletable)
     }
 
     /**
-     * Ends an observable, after applying [wrapObservable] to it, when the view model clears
+     * Ends an observable, after applying [ioToMain] to it, when the view model clears
      * @return an observable that will stop observing once the view model clears
      */
     fun <T> untilClearedObservableWrapped() = ObservableTransformer<T, T> {
-        // Wrapping first means the stop on clearing also covers what wrapObservable() adds.
+        // Wrapping first means the stop on clearing also covers what ioToMain() adds.
         it
-            .wrapObservable()
-            .m6(clearedSubject)
+            .ioToMain()
+            .takeUntil(clearedSubject)
     }
 
     /**
@@ -91,21 +89,21 @@ abstract class BaseViewModel : ViewModel(), StateHandler {
      * @return a single that will stop observing once the view model clears
      */
     fun <T> untilClearedSingle() = SingleTransformer<T, T> {
-        it.h1(clearedSingle)
+        it.takeUntil(clearedSingle)
     }
 
     /**
      * Ends a single when the view model clears.
      *
-     * NOTE: This first applies [wrapSingle] to the single
+     * NOTE: This first applies [ioToMain] to the single
      *
      * @return a single that will stop observing once the view model clears
      */
     fun <T> untilClearedSingleWrapped() = SingleTransformer<T, T> {
-        // Wrapping first means the stop on clearing also covers what wrapSingle() adds.
+        // Wrapping first means the stop on clearing also covers what ioToMain() adds.
         it
-            .wrapSingle()
-            .h1(clearedSingle)
+            .ioToMain()
+            .takeUntil(clearedSingle)
     }
 
     /**

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
-import com.valrebex.live.util.BackPressedDelegate
-import com.valrebex.live.util.extensions.livedata.observeNotNull
-import com.valrebex.live.util.navigation.InnerStackPoppedDelegate
+import app.livedata.ext.observeNotNull
+import app.navigation.fragment.BackStackEmptyEvent
+import app.ui.predicate.ConditionHolder
 import com.valrebex.live.ui.screens.common.dialog.InnerBackNavigationHandler
 import org.kodein.di.instance
 import kotlin.reflect.KClass
@@ -25,8 +25,8 @@ abstract class BaseViewModelFragment<T : BaseViewModel> : BaseFragment(), InnerB
 
     val viewModeFactory: ViewModelProvider.Factory by instance()
 
-    val innerStackPoppedDelegate by instance<InnerStackPoppedDelegate>()
-    private val backPressedDelegate by instance<BackPressedDelegate>()
+    val innerStackPoppedDelegate by instance<BackStackEmptyEvent>()
+    private val backPressedDelegate by instance<ConditionHolder>()
 
     override fun onPause() {
         super.onPause()
@@ -79,7 +79,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel> : BaseFragment(), InnerB
     }
 
     open fun setBackPressedInterceptor(block: (() -> Boolean)?) {
-        backPressedDelegate.setCondition(block)
+        backPressedDelegate.condition = block
     }
 
     open fun setBackstackInterceptor() = setBackPressedInterceptor(viewModel::onBackPressed)

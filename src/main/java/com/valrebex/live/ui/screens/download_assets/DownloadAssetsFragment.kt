@@ -13,16 +13,16 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.oblanex.core.state.confirmation.AssetPackStateInitializer
+import app.oblanex.state.AssetPackInitializer
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.play.core.assetpacks.AssetPackManager
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import com.live.app.R
-import com.live.app.util.display.gone
-import com.live.app.util.display.hide
-import com.live.app.util.display.show
-import com.live.app.util.livedata.ext.observeNotNull
-import com.live.app.util.livedata.ext.zip
+import app.display.gone
+import app.display.hide
+import app.display.show
+import app.livedata.ext.observeNotNull
+import app.livedata.ext.zip
 import com.valrebex.live.ui.screens.common.BaseViewModelFragment
 import com.valrebex.live.ui.screens.download_assets.adapter.DownloadAssetsAdapter
 import com.valrebex.live.ui.screens.main.MainActivity
@@ -36,7 +36,7 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
         super.onAttach(context)
         // The ViewModel is scoped to the activity, not this fragment, so the same instance is
         // shared with other fragments of the activity and survives this fragment being recreated.
-        viewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(viewModelClass.java)
+        viewModel = ViewModelProviders.of(requireActivity(), viewModeFactory).get(viewModelClass.java)
         // This must run after viewModel is assigned, because initAssetPackManager hands the
         // manager to viewModel.initViewModel.
         initAssetPackManager()
@@ -50,7 +50,7 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
         // Downloads made on this screen only reach the AR fragment once its asset data is reloaded
         // here.
         if (activity is MainActivity) {
-            (activity as MainActivity).getArFragment()?.reinitializeAssetData()
+            (activity as MainActivity).arFragment?.reinitializeAssetData()
         }
         viewModel.notifyAdaptersInBottomSheetFragment()
     }
@@ -64,15 +64,15 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The adapter has to exist before the observers subscribe, or the first item list would be
-        // dropped by the null-safe setItems calls.
-        initViews()
+        // initViews() has already run in super.onViewCreated: the adapter has to exist before the
+        // observers subscribe, or the first item list would be dropped by the null-safe setItems
+        // calls.
         subscribeToViewModel()
     }
 
     private fun initAssetPackManager() {
         assetPackManager = AssetPackManagerFactory.getInstance(requireContext())
-        cellularDataConformation = AssetPackStateInitializer(assetPackManager)
+        cellularDataConformation = AssetPackInitializer(assetPackManager)
         viewModel.initViewModel(assetPackManager)
     }
 
@@ -110,7 +110,7 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
             // With an empty list, zero size and zero count are shown instead of the top item's
             // values.
             zip(topItem, downloadItems).observe(viewLifecycleOwner) { (topItem, downloadItems) ->
-                if (downloadItems.isEmpty()) {
+                if (downloadItems.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.packageSizeText)?.text = getFormattedPackageSizeString(context, 0)
                     requireView().findViewById<TextView>(R.id.amountOfItemsText)?.text = getFormattedAmountInPackageString(context, 0)
                 } else {
@@ -183,7 +183,7 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
         }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         initRecyclerView()
         requireView().findViewById<MaterialCheckBox>(R.id.topCheckbox).setOnCheckedChangeListener { _, isChecked ->
             viewModel.setSelectedCommonState(isChecked)
@@ -236,5 +236,5 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
     override lateinit var viewModel: DownloadAssetsViewModel
 
     private lateinit var assetPackManager: AssetPackManager
-    private lateinit var cellularDataConformation: AssetPackStateInitializer
+    private lateinit var cellularDataConformation: AssetPackInitializer
 }

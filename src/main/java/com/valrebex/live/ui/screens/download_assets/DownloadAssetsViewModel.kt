@@ -57,7 +57,7 @@ class DownloadAssetsViewModel(
     private fun updateLoadingState() {
             val countState = downloadItems.value
                 ?.filter { it.isChecked }
-                ?.map { it.info?.packState?.status() }
+                ?.map { it.info?.assetPackState?.status() }
                 ?.filterNot { it in completedStatuses }
                 ?.size ?: 0
             val isLoadingNow = countState > 0
@@ -106,9 +106,9 @@ class DownloadAssetsViewModel(
         itemsAmount: Int
     ): AdapterDataItem =
         AdapterDataItem(
-            info = null, topics = null,
+            info = null, listOfIconsRes = null,
             packageSize = getFormattedPackageSizeString(context, totalBytesToDownloadForAllPackages),
-            amountInPackage = getFormattedAmountInPackageString(context, itemsAmount)
+            amountOfItems = getFormattedAmountInPackageString(context, itemsAmount)
         )
 
     /**
@@ -116,15 +116,15 @@ class DownloadAssetsViewModel(
      * pack at 100% and a 20 MB pack at 40% give a size of 20 MB.
      */
     private fun buildSummaryItemFor(oblaNexStateInfo: List<AssetPackStateInfo?>): AdapterDataItem {
-        val amount = oblaNexStateInfo.sumOf { it?.itemCount ?: 0 }
+        val amount = oblaNexStateInfo.sumOf { it?.amountOfItems ?: 0 }
         val getTotalBytesToDownloadSum = oblaNexStateInfo
-            .filterNot { (it?.packState?.toLoadedPercentage() ?: 0) == 100 } // if we totally downloaded pack, we don't need to see it in this summary
+            .filterNot { (it?.assetPackState?.toLoadedPercentage() ?: 0) == 100 } // if we totally downloaded pack, we don't need to see it in this summary
             .sumOf { it?.getTotalBytesToDownload() ?: 0L }
         return buildSummaryItem(getTotalBytesToDownloadSum, amount)
     }
 
     private fun AssetPackStateInfo.getTotalBytesToDownload(): Long =
-        packState?.totalBytesToDownload() ?: 0L
+        assetPackState?.totalBytesToDownload() ?: 0L
 
     /**
      * The default re-filters the current list. Items at 100% and items whose state says
@@ -137,13 +137,13 @@ class DownloadAssetsViewModel(
             item.downloadedPercentage != 100
 
         fun isDownloading(item: AdapterDataItem) =
-            item.info?.packState?.status() == AssetPackStatus.DOWNLOADING
+            item.info?.assetPackState?.status() == AssetPackStatus.DOWNLOADING
 
         downloadItems.value =
             items
                 ?.filter { isNotFullyDownloaded(it) && !isDownloading(it) }
                 ?.filter {
-                    MemoryChecker.highMemory || !(it.info?.packInfo?.packNumber == 0)
+                    MemoryChecker.highMemory || !(it.info?.assetPackInfo?.assetPackNumber == 0)
                 }
     }
 
@@ -155,7 +155,7 @@ class DownloadAssetsViewModel(
         assetPackState: AssetPackState,
         downloadedPercentage: Int = assetPackState.toLoadedPercentage()
     ) {
-        downloadItems.value?.find { it.info?.packState?.name() == assetPackState.name() }
+        downloadItems.value?.find { it.info?.assetPackState?.name() == assetPackState.name() }
             ?.downloadedPercentage = downloadedPercentage
     }
 
@@ -171,7 +171,7 @@ class DownloadAssetsViewModel(
             .sumOf { (it.info?.getTotalBytesToDownload()) ?: 0L }
 
         val selectedPackagesAmount = selectedItems
-            .sumOf { (it.info?.itemCount) ?: 0 }
+            .sumOf { (it.info?.amountOfItems) ?: 0 }
 
         topItem.value = buildSummaryItem(selectedPackagesSize, selectedPackagesAmount)
 
@@ -195,7 +195,7 @@ class DownloadAssetsViewModel(
         if (networkStatus.isNetworkAvailable()) {
             downloadItems.value
                 ?.filter { it.isChecked }
-                ?.mapNotNull { it.info?.packInfo?.assetName }
+                ?.mapNotNull { it.info?.assetPackInfo?.assetName() }
                 ?.forEach { assetName ->
 
                     assetPackInfoSource?.registerStateListener(assetName, assetPackStateListener)
@@ -214,7 +214,7 @@ class DownloadAssetsViewModel(
         }
         this.assetPackManager = assetPackManager
         assetPackInfoSource = AssetPackRepositoryImpl(assetPackManager)
-        assetPackHelper = AssetLoader.DEFAULT_LOADER.createLoader(context, assetPackManager)
+        assetPackHelper = AssetLoader.create(context, assetPackManager)
         isReceivingInfo.value = true
         receiveAssetPackInfo()
         viewModelInitialized = true

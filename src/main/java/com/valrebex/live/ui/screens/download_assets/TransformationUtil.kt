@@ -13,17 +13,17 @@ fun AssetPackStateInfo.toAdapterDataItem(
 ): AdapterDataItem {
 
     // A missing pack state shows as 0 MB and 0%.
-    val totalBytesToDownload: Long = packState?.totalBytesToDownload() ?: 0L
+    val totalBytesToDownload: Long = assetPackState?.totalBytesToDownload() ?: 0L
     val packageSize = getFormattedPackageSizeString(context, totalBytesToDownload)
-    val topics = packInfo.categoryList.map { it.iconRes }
-    val amountInPackage = getFormattedAmountInPackageString(context, itemCount)
-    val currentPackState: AssetPackState? = packState
+    val topics = assetPackInfo.categories.map { it.iconRes }
+    val amountInPackage = getFormattedAmountInPackageString(context, amountOfItems)
+    val currentPackState: AssetPackState? = assetPackState
 
     return AdapterDataItem(
         info = this,
-        topics = topics,
+        listOfIconsRes = topics,
         packageSize = packageSize,
-        amountInPackage = amountInPackage,
+        amountOfItems = amountInPackage,
         downloadedPercentage = if (currentPackState != null) currentPackState.toLoadedPercentage() else 0
     )
 }

@@ -1,7 +1,7 @@
 package com.valrebex.live.ui.screens.engineering
 
-import com.valrebex.live.service.domain.logout.VmLogoutHandler
-import com.valrebex.live.service.storage.settings.SettingsStorage
+import app.dev.settings.DevSettingsStore
+import app.live.action.ActionHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -14,8 +14,8 @@ import org.kodein.di.instance
  */
 class EngineeringMenuPresenter(private val engineeringMenuView: EngineeringMenuView, kodeIn: DI) : DIAware by kodeIn {
 
-    private val settingsStorage: SettingsStorage by instance()
-    private val logoutHandler: VmLogoutHandler by instance()
+    private val settingsStorage: DevSettingsStore by instance()
+    private val logoutHandler: ActionHolder by instance()
 
     private val disposables = CompositeDisposable()
 
@@ -25,7 +25,7 @@ class EngineeringMenuPresenter(private val engineeringMenuView: EngineeringMenuV
      */
     private fun updateExampleBooleanSetting(item: BooleanSettingsItem) {
         disposables.add(
-            settingsStorage.getDevSettings()
+            settingsStorage.devSettings
                 .flatMapCompletable {
                     it.flag = item.checked
                     settingsStorage.saveDevSettings(it)
@@ -58,7 +58,7 @@ class EngineeringMenuPresenter(private val engineeringMenuView: EngineeringMenuV
      */
     fun refreshData() {
         disposables.add(
-            settingsStorage.getDevSettings()
+            settingsStorage.devSettings
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {

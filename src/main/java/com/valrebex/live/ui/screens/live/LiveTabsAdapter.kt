@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.q.b.n
+import androidx.fragment.app.FragmentPagerAdapter
 import app.config.BuildConfig
 import com.valrebex.live.R
-import com.valrebex.live.util.ui.StringResourceProvider
+import app.display.StringResolver
 import org.kodein.di.DI
 import org.kodein.di.instance
 import java.util.Locale
@@ -20,9 +20,9 @@ import java.util.Locale
 internal class LiveTabsAdapter(
     kodein: DI,
     fragmentManager: FragmentManager
-) : n(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, 1) {
 
-    private val stringProvider: StringResourceProvider by kodein.instance()
+    private val stringProvider: StringResolver by kodein.instance()
 
     override fun getCount(): Int {
         // The free version shows only the PHOTO tab at position 0. The count must stay within the

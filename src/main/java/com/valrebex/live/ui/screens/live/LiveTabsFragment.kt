@@ -19,18 +19,18 @@ import com.google.android.material.tabs.TabLayout
 import app.config.BuildConfig
 import com.valrebex.live.R
 import app.billing.BillingActivity
-import com.valrebex.live.service.api.sdk.ui.UiProvider
-import com.valrebex.live.service.repository.user.PurchaseRepository
-import com.valrebex.live.service.util.event.EventDelegate
-import com.valrebex.live.ui.anim.TabsAnimator
+import live.api.sharing.SharePlatform
+import app.live.billing.BillingState
+import app.rx.subject.EventSubject
+import app.ui.animation.BaseTabAnimator
 import com.valrebex.live.ui.screens.capture.RecordingStateEventDelegate
 import com.valrebex.live.ui.screens.capture.model.RecordingState
 import com.valrebex.live.ui.screens.common.BaseViewModelFragment
 import com.valrebex.live.ui.widget.TouchIntercepterViewPager
-import com.valrebex.live.util.event.ScrollHelperDelegate
-import com.valrebex.live.util.lifecycle.livedata.observeNotNull
-import com.valrebex.live.util.ui.getDimensionPixels
-import com.valrebex.live.util.ui.hideKeyboard
+import app.events.delegates.CaptureControlState
+import app.livedata.ext.observeNotNull
+import app.display.getDimensionPixels
+import app.display.hideKeyboard
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import kotlin.reflect.KClass
@@ -42,11 +42,11 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
     override val layoutId = R.layout.fragment_live_tabs
 
     private val recordingStateEventDelegate by instance<RecordingStateEventDelegate>()
-    private val tabsAnimator by instance<TabsAnimator>()
-    private val tabEventDelegate by instance<EventDelegate<LiveTabType>>()
-    private val uiProvider by instance<UiProvider>()
-    private val scrollHelperDelegate by instance<ScrollHelperDelegate>()
-    private val purchaseRepository by instance<PurchaseRepository>()
+    private val tabsAnimator by instance<BaseTabAnimator>()
+    private val tabEventDelegate by instance<EventSubject<LiveTabType>>()
+    private val uiProvider by instance<SharePlatform>()
+    private val scrollHelperDelegate by instance<CaptureControlState>()
+    private val purchaseRepository by instance<BillingState>()
 
     private val actionBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -54,8 +54,8 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
         }
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         setupViewPager()
         applyBottomPadding()
         setupCallbackToBottomSheetBehavior()
@@ -130,28 +130,26 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
 
         // combineLatest emits only once both sources have emitted. Swiping is allowed only while
         // idle and while no other touch gesture is running.
-        addDisposable(
-            Observable.combineLatest(
+        Observable.combineLatest(
                 recordingStateEventDelegate.observable,
-                scrollHelperDelegate.scrollControlled.observable,
+                scrollHelperDelegate.stateEvent.observable,
                 BiFunction<RecordingState, Boolean, Pair<RecordingState, Boolean>> { state, otherTouchGestureStarted ->
                     state to otherTouchGestureStarted
                 }
             ).subscribe { (state, otherTouchGestureStarted) ->
                 requireView().findViewById<TouchIntercepterViewPager>(R.id.viewPager)
-                    .setScrollingEnabled(state == RecordingState.IDLE && !otherTouchGestureStarted)
-            }
-        )
+                    .scrollingEnabled = state == RecordingState.IDLE && !otherTouchGestureStarted
+            }.addToOnDestroyView()
 
         // Only IDLE and PREPARING move the tabs; every other state leaves them where they are.
-        addDisposable(recordingStateEventDelegate.observable.subscribe {
+        recordingStateEventDelegate.observable.subscribe {
             when (it) {
                 RecordingState.IDLE -> tabsAnimator.slideIn()
                 RecordingState.PREPARING -> tabsAnimator.slideOut()
                 else -> {
                 }
             }
-        })
+        }.addToOnDestroyView()
 
         // Requires the capture controls child fragment and its view to exist here; otherwise this
         // throws.
@@ -160,11 +158,11 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
 
         LiveTabsScrollProcessor(
             viewPager = requireView().findViewById(R.id.viewPager),
-            captureControls = captureControlsFragment,
+            captureView = captureControlsFragment,
             tabLayout = requireView().findViewById(R.id.tabLayout),
             context = requireContext(),
-            isVideoTier = purchaseRepository.purchaseState,
-            lifecycleOwner = viewLifecycleOwner,
+            subscriptionStateData = purchaseRepository.subscriptionState,
+            viewLifeCycleOwner = viewLifecycleOwner,
         ).let { processor ->
             viewModel.recordingBlocked.observeNotNull(viewLifecycleOwner) { processor.updateBlockedStateInstantly(it) }
 
@@ -175,12 +173,12 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
 
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     // The page counts as settled only when the offset is exactly 0.
-                    scrollHelperDelegate.setPageSettled(positionOffset == 0f)
+                    scrollHelperDelegate.active = positionOffset == 0f
                     viewModel.collapseBottomSheet()
                 }
 
                 override fun onPageSelected(position: Int) {
-                    tabEventDelegate.post(position.findTabByPosition())
+                    tabEventDelegate.post(findTabByPosition(position))
                     view?.hideKeyboard()
                     refreshSubscriptionStateOnVideoTab(position)
                 }
@@ -188,7 +186,7 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
 
             // On the photo and record tabs, touches are also forwarded to the capture controls.
             // The gesture detector sees every touch on every tab.
-            viewPager.setTouchIntercepter { event: MotionEvent ->
+            viewPager.touchIntercepter = { event: MotionEvent ->
                 if (LiveTabType.PHOTO.position == viewPager.currentItem ||
                     LiveTabType.RECORD.position == viewPager.currentItem
                 ) {
@@ -199,7 +197,7 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
 
             // onPageSelected does not fire for the starting page, so the initial tab is posted by
             // hand.
-            tabEventDelegate.post(viewPager.currentItem.findTabByPosition())
+            tabEventDelegate.post(findTabByPosition(viewPager.currentItem))
         }
     }
 
@@ -208,7 +206,7 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
      * billingManager is non-null; otherwise nothing happens.
      */
     fun refreshSubscriptionStateOnVideoTab(position: Int) {
-        (requireActivity() as? BillingActivity)?.let {
+        (requireActivity() as? BillingActivity<*>)?.let {
             it.billingManager?.let { billingManager ->
                 if (position == 1) {
                     viewModel.refreshSubscriptionState(billingManager)
@@ -220,8 +218,8 @@ class LiveTabsFragment : BaseViewModelFragment<LiveTabsViewModel>() {
     // Half the difference of the two dimensions becomes the bottom padding of both containers.
     private fun applyBottomPadding() {
         // For example, a bar height of 56 and a content height of 40 give a padding of 8.
-        val padding = (getDimensionPixels(context, R.dimen.bottom_bar_height) -
-                getDimensionPixels(context, R.dimen.bottom_bar_content_height)) / 2
+        val padding = (context.getDimensionPixels(R.dimen.bottom_bar_height) -
+                context.getDimensionPixels(R.dimen.bottom_bar_content_height)) / 2
 
         requireView().findViewById<ConstraintLayout>(R.id.controlsContainer).apply {
             setPadding(paddingLeft, paddingTop, paddingRight, padding)

@@ -13,9 +13,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valrebex.live.R
 import live.api.vimeo.account.QuotaResult
-import com.valrebex.live.util.livedata.ext.observeNotNull
-import com.valrebex.live.util.ui.hide
-import com.valrebex.live.util.ui.show
+import app.livedata.ext.observeNotNull
+import app.display.hide
+import app.display.show
 
 /**
  * Bottom view pager state / scroll manager.

@@ -7,18 +7,18 @@ import androidx.lifecycle.Transformations
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.analytics.di.LiveAnalyticsReporter
 import app.billing.BillingManager
-import com.valrebex.live.core.data.remote.model.subscription.SubscriptionState
+import live.api.vimeo.account.QuotaResult
 import app.live.billing.BillingState
-import com.valrebex.live.core.util.event.EventDelegate
-import com.valrebex.live.core.util.isNotPurchased
+import app.rx.subject.EventSubject
+import app.util.isNotPurchased
 import com.valrebex.live.ui.screens.common.BaseViewModel
 import app.events.delegates.ModelSelectorEvents
 import app.events.delegates.SheetState
 
 @SuppressLint("CheckResult")
-internal class LiveTabsViewModel(
+class LiveTabsViewModel(
     private val analyticsReporter: LiveAnalyticsReporter,
-    liveTabSelectedEventDelegate: EventDelegate<LiveTabType>,
+    liveTabSelectedEventDelegate: EventSubject<LiveTabType>,
     private val bottomSheetStateDelegate: ModelSelectorEvents,
     private val purchaseRepository: BillingState
 ) : BaseViewModel() {
@@ -28,7 +28,7 @@ internal class LiveTabsViewModel(
      * false.
      */
     val recordingBlocked: LiveData<Boolean> = Transformations.map(purchaseRepository.subscriptionState) {
-        it == SubscriptionState.Inactive
+        it == QuotaResult.Denied
     }
 
     /**
@@ -39,10 +39,10 @@ internal class LiveTabsViewModel(
     init {
         analyticsReporter.reportScreenOpened()
 
-        liveTabSelectedEventDelegate.observable.compose(untilCleared()).subscribe { analyticsReporter.reportTabSwitched(it) }
+        liveTabSelectedEventDelegate.observable.compose(untilClearedObservable()).subscribe { analyticsReporter.reportTabSwitched(it) }
         // Mirrors each emitted sheet state's field into bottomSheetState, so observers follow the
         // shared delegate rather than local calls.
-        bottomSheetStateDelegate.sheetStates.observable.compose(untilCleared()).subscribe { bottomSheetState.value = it.field }
+        bottomSheetStateDelegate.sheetStates.observable.compose(untilClearedObservable()).subscribe { bottomSheetState.value = it.value }
     }
 
     /**
@@ -67,14 +67,14 @@ internal class LiveTabsViewModel(
 
     fun refreshSubscriptionState(billingManager: BillingManager) {
         // Acts only while Inactive, so an Active state is never downgraded here.
-        if (purchaseRepository.subscriptionState.value == SubscriptionState.Inactive) {
+        if (purchaseRepository.subscriptionState.value == QuotaResult.Denied) {
             // Stays inactive while nothing is purchased
             if (billingManager.ownedSubscriptionDetails.isNotPurchased()) {
-                purchaseRepository.setSubscriptionState(SubscriptionState.Inactive)
+                purchaseRepository.setSubscriptionState(QuotaResult.Denied)
                 return
             }
 
-            purchaseRepository.setSubscriptionState(SubscriptionState.Active)
+            purchaseRepository.setSubscriptionState(QuotaResult.Granted)
         }
     }
 

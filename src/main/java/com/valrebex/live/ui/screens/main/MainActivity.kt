@@ -18,15 +18,15 @@ import com.valrebex.live.ui.screens.camera_settings.AugmentedReality
 import com.valrebex.live.ui.screens.capture.ArCameraFragment
 import com.valrebex.live.ui.screens.download_assets.DownloadAssetsFragment
 import com.valrebex.live.ui.screens.engineering.EngineeringMenuView
-import com.valrebex.live.util.BackPressedDelegate
-import com.valrebex.live.util.display.hide
-import com.valrebex.live.util.display.show
+import app.ui.predicate.ConditionHolder
+import app.display.hide
+import app.display.show
 import org.kodein.di.instance
 
 class MainActivity : BillingActivity<MainActivityViewModel>(), ArHost, ToolBarVisibility {
     override val viewModelClass = MainActivityViewModel::class
 
-    private val backPressedDelegate: BackPressedDelegate by instance()
+    private val backPressedDelegate: ConditionHolder by instance()
 
     private var arCameraFragment: ArCameraFragment? = null
     private val augmentedRealityState = MutableLiveData<AugmentedReality>()
@@ -67,11 +67,12 @@ class MainActivity : BillingActivity<MainActivityViewModel>(), ArHost, ToolBarVi
         return augmentedRealityState
     }
 
-    override fun getArFragment(): ArCameraFragment? {
-        // Searches the whole fragment tree, including child fragments.
-        findArCameraFragment(supportFragmentManager)
-        return arCameraFragment
-    }
+    override val arFragment: ArCameraFragment?
+        get() {
+            // Searches the whole fragment tree, including child fragments.
+            findArCameraFragment(supportFragmentManager)
+            return arCameraFragment
+        }
 
     public override fun hideToolBar() {
         findViewById<Toolbar>(R.id.toolbar_full_screen).hide()
@@ -162,12 +163,12 @@ class MainActivity : BillingActivity<MainActivityViewModel>(), ArHost, ToolBarVi
     fun reinitializeAssetData() {
         // Asset reload in the AR fragment is skipped while the download screen is showing.
         if (!isDownloadAssetsFragmentVisible) {
-            getArFragment()?.reinitializeAssetData()
+            arFragment?.reinitializeAssetData()
         }
     }
 
     fun selectPhotoTab() {
-        findViewById<TabLayout>(R.id.mode_change_tab_layout).apply {
+        findViewById<TabLayout>(R.id.tabLayout).apply {
             // Selects the tab at index 0.
             selectTab(getTabAt(0))
         }

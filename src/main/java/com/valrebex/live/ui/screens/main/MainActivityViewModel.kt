@@ -4,15 +4,15 @@ import com.valrebex.live.service.model.vimeo.VmVideo
 import com.valrebex.live.ui.screens.common.BaseViewModel
 import com.valrebex.live.ui.screens.model_selector.storage.AssetsRepository
 import app.billing.BillingManager
-import com.valrebex.live.core.data.remote.model.subscription.SubscriptionState
+import live.api.vimeo.account.QuotaResult
 import app.live.billing.BillingState
-import com.valrebex.live.core.util.event.EventDelegate
-import com.valrebex.live.core.util.findPurchaseDetails
-import com.valrebex.live.core.util.isNotPurchased
+import app.rx.subject.EventSubject
+import app.util.findPurchaseDetails
+import app.util.isNotPurchased
 import app.events.delegates.ModelSelectorEvents
 
 class MainActivityViewModel(
-    private val vmVideoEventDelegate: EventDelegate<VmVideo>,
+    private val vmVideoEventDelegate: EventSubject<VmVideo>,
     private val assetsRepository: AssetsRepository,
     private val bottomSheetStateDelegate: ModelSelectorEvents,
     private val purchaseRepository: BillingState
@@ -32,7 +32,7 @@ class MainActivityViewModel(
             "com.atelind.premium.year.20210122"
         )
         loadSkuDetails(skuList)?.let {
-            purchaseRepository.setPurchaseDetails(findPurchaseDetails(it))
+            purchaseRepository.setPurchaseDetails(it.findPurchaseDetails())
         }
     }
 
@@ -40,7 +40,7 @@ class MainActivityViewModel(
         val purchaseList = billingManager?.ownedSubscriptionDetails
         // A null owned-details value leaves the current subscription state unchanged.
         if (purchaseList != null) {
-            val purchaseResult = if (purchaseList.isNotPurchased()) SubscriptionState.Inactive else SubscriptionState.Active
+            val purchaseResult = if (purchaseList.isNotPurchased()) QuotaResult.Denied else QuotaResult.Granted
             purchaseRepository.setSubscriptionState(purchaseResult)
         }
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valrebex.live.R
-import com.valrebex.live.ui.ModelEvent
+import app.ui.ar.ArHost
 import com.valrebex.live.ui.screens.common.BaseViewModelFragment
 import com.valrebex.live.ui.screens.main.MainActivity
 import com.valrebex.live.ui.screens.model_selector.adapter.CategoriesAdapter
@@ -24,10 +24,10 @@ import com.valrebex.live.ui.screens.model_selector.model.MainItem
 import com.valrebex.live.ui.screens.model_selector.model.MainItemType
 import com.valrebex.live.ui.screens.model_selector.model.RenderableItem
 import com.valrebex.live.ui.screens.model_selector.storage.EditMode
-import com.valrebex.live.utils.display.gone
-import com.valrebex.live.utils.display.hide
-import com.valrebex.live.utils.display.show
-import com.valrebex.live.utils.livedata.ext.observeNotNull
+import app.display.gone
+import app.display.hide
+import app.display.show
+import app.livedata.ext.observeNotNull
 import kotlin.reflect.KClass
 
 class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
@@ -92,7 +92,7 @@ class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
     private fun setupCategoriesRecyclerView() {
         val adapter = CategoriesAdapter(
             requireContext(),
-            click = { categoryItem ->
+            itemClick = { categoryItem ->
                 viewModel.fillRenderablesDependsOnCategory(categoryItem)
             }
         )
@@ -119,7 +119,7 @@ class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
     private fun setupRenderableRecyclerView() {
         val adapter = RenderableAdapter(
             requireContext(),
-            click = { renderableItem ->
+            itemClick = { renderableItem ->
                 viewModel.setSelectedRenderable(renderableItem)
                 renderableAdapter?.notifyDataSetChanged()
             }
@@ -144,7 +144,7 @@ class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
     private fun setupMainItemsRecyclerView() {
         val adapter = MainItemsAdapter(
             requireContext(),
-            click = { mainItem ->
+            itemClick = { mainItem ->
                 viewModel.mainItemClick(mainItem)
             }
         )
@@ -355,7 +355,7 @@ class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
      * @param item to load renderables by. Renderables will be loaded from the containers of that item
      */
     private fun loadRenderablesForItem(item: RenderableItem) {
-        (requireActivity() as ModelEvent).arFragment?.loadRenderablesByIds(item.containers.map { it.assetId }.toList())
+        (requireActivity() as ArHost).arFragment?.loadRenderablesByIds(item.containers.map { it.assetId }.toList())
     }
 
     /**

@@ -83,20 +83,20 @@ class BottomSheetViewModel(
         // Each click signal refreshes the list and requests asset data reinitialisation; the chain
         // ends when the view model is cleared.
         bottomSheetStateDelegate.clickSignals.observable
-            .s0(untilClearedObservable())
-            .s1(500, TimeUnit.MILLISECONDS)
-            .E5 {
-                notifyDataSetChanged.value = it
-                reinitializeAssetData.value = it
+            .compose(untilClearedObservable())
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .subscribe {
+                notifyDataSetChanged.postValue(it)
+                reinitializeAssetData.postValue(it)
             }
 
         bottomSheetStateDelegate.resetSignals
             .observable
-            .s0(untilClearedObservable())
-            .E5 {
+            .compose(untilClearedObservable())
+            .subscribe {
                 // An empty RenderableItem clears the loaded composite before the composite list is
                 // rebuilt.
-                if (renderableManager.isCompositeSelected) {
+                if (renderableManager.isCompositeSelected()) {
                     loadRenderable.postValue(RenderableItem(LinkedHashSet()))
                 }
                 renderableManager.reinitListOfCompositeItems()
@@ -192,7 +192,7 @@ class BottomSheetViewModel(
     }
 
     private fun isEditingComposite(): Boolean =
-        renderableManager.editMode != EditMode.NONE && renderableManager.isCompositeSelected
+        renderableManager.editMode != EditMode.NONE && renderableManager.isCompositeSelected()
 
     /**
      * An unselected renderable always passes; an already selected one passes only in MINUS mode,

@@ -21,8 +21,8 @@ data class RenderableManagerState(
         fun getCurrentState(renderableManager: RenderableManager) =
             RenderableManagerState(
                 renderableManager.editMode,
-                renderableManager.isCompositeSelected,
-                renderableManager.isRenderableSelected,
+                renderableManager.isCompositeSelected(),
+                renderableManager.isRenderableSelected(),
                 renderableManager.selectedMainItem
             )
     }

@@ -3,7 +3,7 @@ package com.valrebex.live.ui.screens.purchase
 import android.os.Bundle
 import app.live.core.R
 import app.billing.BillingActivity
-import app.live.core.util.livedata.ext.observeNotNull
+import app.livedata.ext.observeNotNull
 import kotlin.reflect.KClass
 
 class PurchaseActivity : BillingActivity<PurchaseActivityViewModel>() {

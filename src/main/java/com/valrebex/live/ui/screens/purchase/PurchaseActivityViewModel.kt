@@ -30,7 +30,7 @@ class PurchaseActivityViewModel(var context: Context) : BaseViewModel() {
         // so the activity stays open on that path.
         billingManager.subscribe(productId, object : BillingManager.SubscriptionResultListener {
             override fun onPlayStoreSuccess() {
-                sendResult.emit(Activity.RESULT_OK)
+                sendResult.value = Activity.RESULT_OK
             }
 
             override fun onSubSuccess() {
@@ -38,7 +38,7 @@ class PurchaseActivityViewModel(var context: Context) : BaseViewModel() {
 
             override fun onSubError(error: BillingManager.SubscriptionResult) {
                 val message = "PPP onSubError $error"
-                sendResult.emit(Activity.RESULT_CANCELED)
+                sendResult.value = Activity.RESULT_CANCELED
             }
         })
     }

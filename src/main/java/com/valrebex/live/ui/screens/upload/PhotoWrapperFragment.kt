@@ -3,7 +3,7 @@ package com.valrebex.live.ui.screens.upload
 import androidx.fragment.app.Fragment
 import app.live.core.R
 import app.databinding.UploadWrapperBinding
-import app.live.core.util.livedata.ext.observeNotNull
+import app.livedata.ext.observeNotNull
 import com.valrebex.live.ui.screens.common.BaseDataBindingFragment
 import kotlin.reflect.KClass
 
@@ -35,9 +35,9 @@ class PhotoWrapperFragment : BaseDataBindingFragment<UploadWrapperBinding, Uploa
      */
     private fun showFragment(clazz: Class<out Fragment>) {
         childFragmentManager
-                .j()
-                .D(R.id.fragmentContainer, clazz.newInstance())
-                .r()
+                .beginTransaction()
+                .replace(R.id.fragmentContainer, clazz.newInstance())
+                .commit()
     }
 
     override fun onDestroyView() {

@@ -3,7 +3,7 @@ package com.valrebex.live.ui.screens.upload
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import live.api.sharing.SharePlatform
-import app.live.core.util.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import com.valrebex.live.ui.screens.common.BaseViewModel
 
 class UploadWrapperViewModel(private val uiProvider: SharePlatform)
@@ -16,6 +16,6 @@ class UploadWrapperViewModel(private val uiProvider: SharePlatform)
      * that fragment and shows it.
      */
     fun onViewCreated() {
-        uploadFragmentLiveData.castAndSet(uiProvider.getFragmentClass())
+        uploadFragmentLiveData.castAndSet(uiProvider.fragmentClass)
     }
 }

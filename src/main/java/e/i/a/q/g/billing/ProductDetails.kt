@@ -1,11 +1,11 @@
 package e.i.a.q.g.billing
 
-import e.c.a.a.a.k_2
+import com.anjlab.android.iab.v3.TransactionDetails
 
 /**
  * Pairs a product id with optional details, which may be null.
  */
 data class ProductDetails(
     val productId : String,
-    val details : k_2?
+    val details : TransactionDetails?
 )

@@ -1,7 +1,7 @@
 package com.valrebex.live.ui.screens.camera_settings.model
 
 import android.os.Parcelable
-import app.stream.core.shared.render.FilterType
+import app.camera.render.CameraFilter2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class CameraFilter(
     val position: Int,
-    val type: FilterType,
+    val type: CameraFilter2,
     val imageRes: Int,
     val nameRes: Int = 0,
     var selected: Boolean = false

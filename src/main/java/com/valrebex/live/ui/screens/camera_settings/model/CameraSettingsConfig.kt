@@ -2,7 +2,7 @@ package com.valrebex.live.ui.screens.camera_settings.model
 
 import android.os.Parcelable
 import app.stream.core.R
-import app.stream.core.shared.render.FilterType
+import app.camera.render.CameraFilter2
 import com.valrebex.live.ui.screens.camera_settings.AugmentedReality
 import kotlinx.parcelize.Parcelize
 
@@ -14,6 +14,6 @@ import kotlinx.parcelize.Parcelize
     var muted:           Boolean = false,
     var lightEnabled:    Boolean = false,
     var gridEnabled:     Boolean = false,
-    var filter:          CameraFilter = CameraFilter(0, FilterType.NONE, 0, R.string.filter_none, false),
+    var filter:          CameraFilter = CameraFilter(0, CameraFilter2.NONE, 0, R.string.filter_none, false),
     var augmentedReality: AugmentedReality = AugmentedReality.None
 ) : Parcelable

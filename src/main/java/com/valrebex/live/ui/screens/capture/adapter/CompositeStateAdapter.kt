@@ -16,7 +16,7 @@ import java.io.FileInputStream
  */
 class CompositeStateAdapter(
     val context: Context,
-    val list: List<Uri> = ArrayList()
+    val list: MutableList<Uri> = ArrayList()
 ) : RecyclerView.Adapter<CompositeStateAdapter.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)

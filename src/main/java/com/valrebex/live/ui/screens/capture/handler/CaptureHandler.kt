@@ -23,22 +23,22 @@ abstract class CaptureHandler(
         ObservableOnSubscribe<CaptureStartResult> {
             // PREPARING always reaches the subscriber first, before any subclass work.
             it.onNext(CaptureStartResult(RecordingState.PREPARING))
-            it.setCancellable(Cancellable { disposables.e() })
+            it.setCancellable(Cancellable { disposables.clear() })
             prepareAndStart(quality, it)
         }
     )
 
     /**
-     * Both start and stop call disposables.e() on cancel, so anything added here is tied to either
+     * Both start and stop call disposables.clear() on cancel, so anything added here is tied to either
      * subscription.
      */
     fun Disposable.addToStopper() {
-        disposables.b(this)
+        disposables.add(this)
     }
 
     fun stop(): Observable<CaptureStopResult> = Observable.create(
         ObservableOnSubscribe<CaptureStopResult> {
-            it.setCancellable(Cancellable { disposables.e() })
+            it.setCancellable(Cancellable { disposables.clear() })
             innerStop(it)
         }
     )

@@ -5,9 +5,9 @@ import com.valrebex.live.ui.screens.capture.BitrateChangedEventDelegate
 import com.valrebex.live.ui.screens.capture.SlowConnectionEventDelegate
 import com.valrebex.live.ui.screens.capture.model.Quality
 import com.valrebex.live.ui.screens.capture.model.RecordingState
-import f.c.d0
-import f.c.k
-import sdk.live.core.data.event.PreparedEventResult
+import io.reactivex.Emitter
+import io.reactivex.ObservableEmitter
+import app.event.prepare.PreparedVimeoEventResult
 import app.live.recorder.LiveRecorder
 import app.camera.render.StreamEncoderConfig
 
@@ -24,11 +24,11 @@ class StreamingHandler(
 ) : CaptureHandler(mediaEngine) {
 
   /**
-   * Held from innerStart until onServiceDidConnect, then cleared so a repeated connect callback
+   * Held from prepareAndStart until onServiceDidConnect, then cleared so a repeated connect callback
    * emits nothing.
    */
-  private var startEmitter: k<CaptureStartResult>? = null
-  private var preparedVimeoEventResult: PreparedEventResult? = null
+  private var startEmitter: Emitter<CaptureStartResult>? = null
+  private var preparedVimeoEventResult: PreparedVimeoEventResult? = null
 
   private fun startStream(quality: Quality, streamServer: String, streamKey: String) {
     val bitrateConfig = quality.bitrateConfig()
@@ -50,10 +50,10 @@ class StreamingHandler(
    * Create a listener to receive callbacks from the media engine.
    */
   private val mediaEngineListener = object : LiveRecorder.RecorderListener {
-    // The start result is emitted and completed only here, not in innerStart.
+    // The start result is emitted and completed only here, not in prepareAndStart.
     override fun onServiceDidConnect() {
       startEmitter?.onNext(
-        StreamStartResult(RecordingState.ACTIVE, mediaEngine.getSurface()!!, preparedVimeoEventResult!!)
+        StreamStartResult(RecordingState.ACTIVE, mediaEngine.surface!!, preparedVimeoEventResult!!)
       )
       startEmitter?.onComplete()
       startEmitter = null
@@ -72,15 +72,18 @@ class StreamingHandler(
    * When preparing a stream, we need to wait until we get a callback via the mediaEngineListener before emitting
    * the start result.
    */
-  override fun innerStart(
+  override fun prepareAndStart(
     quality: Quality,
-    emitter: k<CaptureStartResult>
+    emitter: Emitter<CaptureStartResult>
   ) {
-    // Only stores the emitter. The start result arrives later through mediaEngineListener.
+    // Stores the emitter and starts the stream to the event's RTMP link. The start result arrives
+    // later through mediaEngineListener.
     startEmitter = emitter
+    preparedVimeoEventResult = PreparedVimeoEventResult(video.isNewEvent, video, video.live.simulcastDestinations.orEmpty())
+    startStream(quality, video.live.link.orEmpty(), video.live.key.orEmpty())
   }
 
-  override fun innerStop2(emitter: d0<CaptureStopResult>) {
+  override fun innerStop(emitter: ObservableEmitter<CaptureStopResult>) {
     // STOPPING is emitted before the engine is asked to stop. No IDLE result is emitted here.
     emitter.onNext(CaptureStopResult(RecordingState.STOPPING))
     mediaEngine.stopStreaming()

@@ -3,7 +3,7 @@ package com.valrebex.live.ui.screens.common.adapter
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.baseAdapters.BR
 import androidx.recyclerview.widget.RecyclerView
-import app.live.core.ui.display.setSingleClickAction
+import app.display.setSingleClickListener
 
 /**
  * Generic ViewHolder to be used with [ViewDataBinding].
@@ -12,14 +12,14 @@ open class BaseViewHolder<D>(open val binding: ViewDataBinding, private val item
 
     fun bind(item: D) {
         // Reattached on each bind so a recycled holder's click uses its current item.
-        setSingleClickAction(binding.root) {
+        binding.root.setSingleClickListener {
             itemClick?.invoke(item)
         }
         with(binding) {
-            setVariable(BR.g, item)
+            setVariable(BR.item, item)
             // onBind runs after the item variable is set, so overrides can rely on it.
             onBind(item)
-            B()
+            executePendingBindings()
         }
     }
 

@@ -27,7 +27,7 @@ class MultiSelectionAdapter<D : SelectableListItem>(
         override fun onBind(item: D) {
             super.onBind(item)
             // Set on every bind, after the base onBind.
-            binding.setVariable(BR.b, Consumer<D> { actionClickListener?.invoke(it) })
+            binding.setVariable(BR.actionClickListener, Consumer<D> { actionClickListener?.invoke(it) })
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.config.ResourceIds
 import app.display.ScreenOrientation
 import app.display.getDimensionPixels
-import c.b.t0
+import androidx.annotation.StyleRes
 import kotlin.math.max
 
 /**
@@ -26,7 +26,7 @@ class AnchorDialog(
     private val anchorView: View,
     private val position: Position?,
     private val layoutParams: ViewGroup.LayoutParams,
-    @t0 themeResId: Int,
+    @StyleRes themeResId: Int,
 ) : Dialog(context, themeResId) {
 
     /**

@@ -16,10 +16,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import app.config.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valrebex.live.util.ui.LifecycleLogger
-import k.e.a.v0.m.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import org.kodein.di.DI
 import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 
 /**
  * Base dialog class that uses generics to set up [ViewDataBinding].
@@ -28,13 +32,13 @@ import org.kodein.di.DIAware
  */
 abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
     DIAware {
-    override val di: DI by b_2.d(this)
+    override val di: DI by closestDI()
 
     lateinit var binding: B
 
-    private val pauseDisposables = f.c.u0.b_2()
-    private val destroyDisposables = f.c.u0.b_2()
-    private val destroyViewDisposables = f.c.u0.b_2()
+    private val pauseDisposables = CompositeDisposable()
+    private val destroyDisposables = CompositeDisposable()
+    private val destroyViewDisposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,13 +86,13 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
             val layoutParams = createAnchorLayoutParams()
             AnchorDialog(requireContext(), anchorView, anchorViewPosition, layoutParams, theme)
         } else if (isPhoneLayout) {
-            e.f.b.d.g.a_2(requireContext(), theme).apply {
+            BottomSheetDialog(requireContext(), theme).apply {
                 setOnShowListener {
-                    (this@BaseDialogFragment.dialog?.findViewById<View>(e.f.b.d.a_2.h_2.E0) as FrameLayout).apply {
+                    (this@BaseDialogFragment.dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout).apply {
                         setBackgroundResource(backgroundResId)
                         BottomSheetBehavior.from(this).apply {
-                            n0(true)
-                            r0(true)
+                            isHideable = true
+                            skipCollapsed = true
                             peekHeight = bottomSheetPeekHeight
                         }
                     }
@@ -118,13 +122,13 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
 
     override fun onPause() {
         super.onPause()
-        pauseDisposables.e()
+        pauseDisposables.clear()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases what addToOnDestroyView registered, since those belong to the destroyed view.
-        destroyViewDisposables.e()
+        destroyViewDisposables.clear()
         lifecycleLogger.log("onDestroyView")
     }
 
@@ -136,7 +140,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
 
     override fun onDestroy() {
         super.onDestroy()
-        destroyDisposables.e()
+        destroyDisposables.clear()
     }
 
     override fun onDetach() {
@@ -174,7 +178,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
     open val bottomSheetPeekHeight: Int
         get() = resources.getDimension(ResourceIds.Dimens.bottomSheetPeekHeight).toInt()
 
-    val dialogDismissedObservable: f.c.g1.e_2<Unit> = f.c.g1.e_2.o8()
+    val dialogDismissedObservable: PublishSubject<Unit> = PublishSubject.create()
 
     /**
      * Wrap content on both axes by default; subclasses may override the anchored window size.
@@ -188,16 +192,16 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : DialogFragment(),
     /**
      * Registers the receiver to be released in onPause.
      */
-    fun f.c.u0.c_2.addToOnPause() {
-        pauseDisposables.b(this)
+    fun Disposable.addToOnPause() {
+        pauseDisposables.add(this)
     }
 
-    fun f.c.u0.c_2.addToOnDestroy() {
-        destroyDisposables.b(this)
+    fun Disposable.addToOnDestroy() {
+        destroyDisposables.add(this)
     }
 
-    fun f.c.u0.c_2.addToOnDestroyView() {
-        destroyViewDisposables.b(this)
+    fun Disposable.addToOnDestroyView() {
+        destroyViewDisposables.add(this)
     }
 
     private val lifecycleLogger = LifecycleLogger(this::class.java.simpleName)

@@ -34,7 +34,7 @@ abstract class ContentDialogFragment<B : ViewDataBinding, VM : BaseViewModel> : 
         ).apply {
             setLifecycleOwner(this@ContentDialogFragment)
             // Exposes viewModel to the content layout.
-            setVariable(c.n.n0.c.a_2.l, viewModel)
+            setVariable(androidx.databinding.library.baseAdapters.BR.viewModel, viewModel)
         }
 
         // The overlay root is returned because the content already sits inside it.

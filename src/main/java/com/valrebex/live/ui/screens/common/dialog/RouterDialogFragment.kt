@@ -14,9 +14,9 @@ import com.valrebex.live.R
 import com.valrebex.live.ui.screens.common.viewmodel.RouterViewModel
 import app.display.ActionItem
 import app.display.TitleProvider
-import com.valrebex.live.util.display.hideKeyboard
+import app.display.hideKeyboard
 import app.navigation.fragment.FragmentRouter
-import com.valrebex.live.util.navigation.InnerStackPoppedDelegate
+import app.navigation.fragment.BackStackEmptyEvent
 import app.navigation.fragment.Router
 import app.navigation.fragment.RouterDestination
 import kotlin.reflect.KClass
@@ -34,7 +34,7 @@ abstract class RouterDialogFragment<F : Fragment> : TitleDialogFragment<RouterVi
 
     private lateinit var router: Router
 
-    private val innerStackPoppedDelegate: InnerStackPoppedDelegate by instance()
+    private val innerStackPoppedDelegate: BackStackEmptyEvent by instance()
 
     fun enableDim(enabled: Boolean) = dialog?.window?.run {
         if (enabled) {

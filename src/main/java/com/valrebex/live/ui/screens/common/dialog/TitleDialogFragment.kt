@@ -11,9 +11,8 @@ import com.valrebex.live.databinding.LayoutDialogTitleBinding
 import app.databinding.OverlayBinding
 import com.valrebex.live.ui.screens.common.BaseViewModel
 import app.display.ActionItem
-import com.valrebex.live.util.display.gone
-import com.valrebex.live.util.display.setSingleClickAction
-import com.valrebex.live.util.display.setSingleClickListener
+import app.display.gone
+import app.display.setSingleClickListener
 
 abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment<OverlayBinding, VM>() {
 
@@ -41,7 +40,7 @@ abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment
     fun updateTitleAction(provider: ActionItem?) {
         provider?.let {
             titleBinding.actionView.text = it.provideActionText()
-            titleBinding.actionView.setSingleClickAction { provider.handleAction() }
+            titleBinding.actionView.setSingleClickListener { provider.handleAction() }
         } ?: run {
             titleBinding.actionView.text = null
             titleBinding.actionView.setSingleClickListener(null)
@@ -52,7 +51,7 @@ abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment
         titleBinding.actionView.isEnabled = value
     }
 
-    override fun getLayoutResId() = dialogLayoutId
+    override val layoutResId get() = dialogLayoutId
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +69,7 @@ abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment
         )
         // Lets LiveData expressions in the title layout update with this fragment's lifecycle.
         titleBinding.lifecycleOwner = this
-        titleBinding.indicatorView.visibility = if (isPhoneLayout()) View.VISIBLE else View.GONE
+        titleBinding.indicatorView.visibility = if (isPhoneLayout) View.VISIBLE else View.GONE
         return view
     }
 
@@ -78,6 +77,6 @@ abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment
         super.onViewCreated(view, savedInstanceState)
 
         // Subclasses decide what back means by overriding onTitleClick.
-        view.findViewById<ImageView>(R.id.backView).setSingleClickAction { onTitleClick() }
+        view.findViewById<ImageView>(R.id.backView).setSingleClickListener { onTitleClick() }
     }
 }

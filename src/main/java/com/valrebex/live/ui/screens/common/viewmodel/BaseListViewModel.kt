@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.config.ResourceIds
 import app.display.ErrorMessageFormatter
 import app.interactors.State
-import app.live.core.interactors.subscribeByState
+import app.interactors.subscribeByState
 import app.live.privacy2.PrivacySource
 import app.livedata.ext.SingleLiveEvent
-import app.live.core.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import com.valrebex.live.ui.screens.common.BaseViewModel
-import f.c.b0
-import f.c.u0.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kotlin.math.ceil
 
 /**
@@ -57,17 +57,16 @@ abstract class BaseListViewModel<T>(val messageProvider: ErrorMessageFormatter) 
     /**
      * Transforms [State] emissions into updates of the LiveData fields.
      */
-    fun b0<State<List<T>>>.subscribeToDataState(): c_2 {
+    fun Observable<State<List<T>>>.subscribeToDataState(): Disposable {
 
         // Unlike the paged variant, each success replaces data with the emitted list.
         val dataSource =
-            subscribeByState(
-                this.s0(bindIoToMain()),
-                onLoading = {
+            this.compose(untilClearedObservableWrapped()).subscribeByState(
+                onProgress = {
                     errorVisibility castAndSet false
                     dataVisibility castAndSet true
                     loading castAndSet true
-                }, onFailure = { errRes ->
+                }, onFail = { errRes ->
                     errorMessage castAndSet ErrorMessage(messageProvider.formatError(errRes))
                     errorVisibility castAndSet true
                     loading castAndSet false
@@ -98,15 +97,14 @@ abstract class BaseListViewModel<T>(val messageProvider: ErrorMessageFormatter) 
      * Each successful page is appended to the current list rather than replacing it; data starts
      * as an empty list, so its value is non-null here.
      */
-    fun b0<State<PagedList<T>>>.subscribeToPagedDataState(): c_2 {
+    fun Observable<State<PagedList<T>>>.subscribeToPagedDataState(): Disposable {
         val dataSource =
-            subscribeByState(
-                this.s0(bindIoToMain()),
-                onLoading = {
+            this.compose(untilClearedObservableWrapped()).subscribeByState(
+                onProgress = {
                     errorVisibility castAndSet false
                     dataVisibility castAndSet true
                     loading castAndSet true
-                }, onFailure = { errRes ->
+                }, onFail = { errRes ->
                     errorMessage castAndSet ErrorMessage(messageProvider.formatError(errRes))
                     errorVisibility castAndSet true
                     loading castAndSet false

@@ -2,7 +2,7 @@ package com.valrebex.live.ui.screens.common.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.live.core.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import com.valrebex.live.ui.screens.common.BaseViewModel
 
 /**

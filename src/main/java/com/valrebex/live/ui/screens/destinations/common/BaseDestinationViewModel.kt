@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import app.live.privacy2.PrivacySource
 import app.interactors.State
 import app.destinations.repository.StreamDestinationRepository
-import app.live.core.interactors.subscribeByState
+import app.interactors.subscribeByState
 import app.display.ErrorMessageFormatter
 import app.livedata.ext.SingleLiveEvent
-import app.live.core.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 import com.valrebex.live.ui.screens.common.viewmodel.BaseListViewModel
 import com.valrebex.live.ui.screens.destinations.model.StreamDestination
-import f.c.b0
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 abstract class BaseDestinationViewModel<T : StreamDestination>(
@@ -37,9 +37,9 @@ abstract class BaseDestinationViewModel<T : StreamDestination>(
         } else {
             this.interactor.toggle(item)
         }
-        val stateObservable = action.s0(bind())
+        val stateObservable = action.compose(untilClearedObservable())
         stateObservable.subscribeByState(
-            onFailure = {
+            onFail = {
                 this.errorLiveData.castAndSet(this.messageProvider.formatError(it))
             },
             onSuccess = {
@@ -49,9 +49,9 @@ abstract class BaseDestinationViewModel<T : StreamDestination>(
     }
 
     override fun loadData(refreshPolicy: PrivacySource) {
-        val async: b0<State<List<T>>> = this.interactor.getStreamingDestinations(refreshPolicy)
-            .D1(200, TimeUnit.MILLISECONDS)
-        this.subscribeToDataState(async)
+        val async: Observable<State<List<T>>> = this.interactor.getStreamingDestinations(refreshPolicy)
+            .delaySubscription(200, TimeUnit.MILLISECONDS)
+        async.subscribeToDataState()
     }
 
     /**

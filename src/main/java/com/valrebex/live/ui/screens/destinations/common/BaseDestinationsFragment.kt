@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.live.core.R
 import app.databinding.ListBinding
 import app.display.TitleProvider
-import app.live.core.ui.livedata.ext.observeNotNull
-import app.live.core.view.alert.showDialog
+import app.livedata.ext.observeNotNull
+import app.alert.show
 import app.recycler.decor.DividerItemDecoration
 import com.valrebex.live.ui.screens.common.adapter.MultiSelectionAdapter
 import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
 import com.valrebex.live.ui.screens.destinations.model.StreamDestination
-import f.c.e1.p
+import io.reactivex.rxkotlin.subscribeBy
 
 abstract class BaseDestinationsFragment<T : StreamDestination, VM : BaseDestinationViewModel<T>> :
     RouterDialogChildFragment<ListBinding, VM>(), TitleProvider {
@@ -18,8 +18,8 @@ abstract class BaseDestinationsFragment<T : StreamDestination, VM : BaseDestinat
     private lateinit var adapter: MultiSelectionAdapter<T>
     override val layoutId: Int = R.layout.fragment_destinations
 
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         this.adapter = MultiSelectionAdapter(
             viewModel::handleItemClick,
             viewModel::handleActionClick
@@ -37,21 +37,21 @@ abstract class BaseDestinationsFragment<T : StreamDestination, VM : BaseDestinat
     override fun subscribeObservers() {
         super.subscribeObservers()
         // The signal names no item, so the whole list is rebound.
-        this.viewModel.adapterUpdateLiveData.observeNotNull(this, onChanged = {
+        this.viewModel.adapterUpdateLiveData.observeNotNull(this, observer = {
             this.adapter.notifyDataSetChanged()
         })
-        this.viewModel.errorLiveData.observeNotNull(this, onChanged = {
-            showDialog(
+        this.viewModel.errorLiveData.observeNotNull(this, observer = {
+            show(
                 this,
                 message = it,
-                positiveText = getString(R.string.ok)
+                positiveButtonText = getString(R.string.ok)
             )
         })
         // Dismissing the parent dialog clears the repository even when back was never pressed; the
         // subscription is registered with addToOnDestroy.
-        addToOnDestroy(this.parentDialog.dialogDismissedObservable.p {
+        this.parentDialog.dialogDismissedObservable.subscribeBy {
             viewModel.screenDestroyed()
-        })
+        }.addToOnDestroy()
     }
 
     /**

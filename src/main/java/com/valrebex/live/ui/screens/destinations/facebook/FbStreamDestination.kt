@@ -1,10 +1,10 @@
 package com.valrebex.live.ui.screens.destinations.facebook
 
-import app.live.core.data.entity.facebook.FbDestinationEntity
+import app.destination.FacebookDestination
 import com.valrebex.live.ui.screens.destinations.model.StreamDestination
 
 class FbStreamDestination(
-    override val entity: FbDestinationEntity,
+    override val entity: FacebookDestination,
     override val subtitle: String,
     override val actionTitle: String?,
     override var selected: Boolean = false

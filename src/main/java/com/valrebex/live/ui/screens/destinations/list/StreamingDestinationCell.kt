@@ -7,12 +7,12 @@ import androidx.appcompat.widget.SwitchCompat
 import app.config.ResourceIds.DrawableIds
 import app.config.ResourceIds.LayoutIds
 import app.config.ResourceIds.ViewIds
-import app.live.core.display.ext.gone
-import app.live.core.display.ext.setSingleClickAction
-import app.live.core.display.ext.show
+import app.display.gone
+import app.display.setSingleClickListener
+import app.display.show
 import app.recycler.decor.ItemClickAdapter
 import com.valrebex.live.ui.screens.destinations.model.StreamDestination
-import e.d.a.c.e_2.a_2
+import com.livermor.delegateadapter.delegate.KDelegateAdapter.KViewHolder
 import kotlin.reflect.KClass
 
 class StreamingDestinationCell(
@@ -21,12 +21,12 @@ class StreamingDestinationCell(
 ) :
     ItemClickAdapter<StreamDestination>(null) {
 
-    override fun getLayoutId(): Int = LayoutIds.cellStreamingDestination
+    override fun layoutId(): Int = LayoutIds.cellStreamingDestination
 
     override fun itemClazz(): KClass<StreamDestination> = StreamDestination::class
 
-    override fun onBind(item: StreamDestination, viewHolder: a_2) {
-        with(viewHolder.a()) {
+    override fun onBind(item: StreamDestination, viewHolder: KViewHolder) {
+        with(viewHolder.containerView) {
             val titleView = findViewById<TextView>(ViewIds.titleView)
             val destSubtitleView = findViewById<TextView>(ViewIds.destSubtitleView)
             val selectionView = findViewById<SwitchCompat>(ViewIds.selectionView)
@@ -64,13 +64,13 @@ class StreamingDestinationCell(
                 }
             }
             // Error rows get no new click action; the clicked view is passed along with the item.
-            if (!item.hasError) moreView.setSingleClickAction { v -> moreClick(v, item) }
+            if (!item.hasError) moreView.setSingleClickListener { v -> moreClick(v, item) }
         }
     }
 
-    override fun onRecycled(holder: a_2) {
+    override fun onRecycled(holder: KViewHolder) {
         super.onRecycled(holder)
-        with(holder.a()) {
+        with(holder.containerView) {
             // Clears the listener so isChecked changes on a reused view can't call switchClick for
             // the previous item.
             findViewById<SwitchCompat>(ViewIds.selectionView).setOnCheckedChangeListener(null)

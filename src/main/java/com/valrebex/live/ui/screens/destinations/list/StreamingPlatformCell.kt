@@ -6,25 +6,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.config.ResourceIds.LayoutIds
 import app.config.ResourceIds.ViewIds
-import app.live.core.display.ext.gone
-import app.live.core.display.ext.setSingleClickAction
-import app.live.core.display.ext.show
+import app.display.gone
+import app.display.setSingleClickListener
+import app.display.show
 import app.recycler.decor.ItemClickAdapter
-import e.d.a.c.e_2.a_2
+import com.livermor.delegateadapter.delegate.KDelegateAdapter.KViewHolder
 import kotlin.reflect.KClass
 
 class StreamingPlatformCell(
         clickListener: ((StreamingPlatform) -> Unit)
 ) : ItemClickAdapter<StreamingPlatform>(clickListener) {
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return LayoutIds.cellStreamingPlatform
     }
 
     override fun itemClazz(): KClass<StreamingPlatform> = StreamingPlatform::class
 
-    override fun onBind(item: StreamingPlatform, viewHolder: a_2) {
-        val view = viewHolder.a()
+    override fun onBind(item: StreamingPlatform, viewHolder: KViewHolder) {
+        val view = viewHolder.containerView
         // The item view's context resolves the name and action string resources.
         val context = viewHolder.itemView.context
         with(view) {
@@ -41,13 +41,13 @@ class StreamingPlatformCell(
                 actionButton.text = context.getString(item.actionRes)
                 // The action and share buttons call the same listener with the same item, so the
                 // handler must tell them apart from the item's own fields.
-                actionButton.setSingleClickAction { itemClickListener?.invoke(item) }
+                actionButton.setSingleClickListener { itemClickListener?.invoke(item) }
             } else {
                 actionButton.gone()
             }
             if (item.shareable) {
                 shareButton.show()
-                shareButton.setSingleClickAction { itemClickListener?.invoke(item) }
+                shareButton.setSingleClickListener { itemClickListener?.invoke(item) }
             } else {
                 shareButton.gone()
             }

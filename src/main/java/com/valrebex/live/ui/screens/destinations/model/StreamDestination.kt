@@ -13,5 +13,5 @@ abstract class StreamDestination : SelectableListItem, DestinationItem {
     override var shareable: Boolean = false
     override var editable: Boolean = true
 
-    abstract fun getEntity(): LiveDestination
+    abstract val entity: LiveDestination
 }

@@ -1,13 +1,16 @@
 package com.valrebex.live.ui.screens.destinations.privacy
 
 import app.live.privacy.DefaultFbPrivacyProvider
-import lib.live.core.domain.privacy.provider.DefaultInHousePrivacyProvider
+import app.live.privacy.DefaultVmPrivacyProvider
 import app.live.privacy.DefaultYtPrivacyProvider
 import app.live.privacy.FbPrivacyProvider
-import lib.live.core.domain.privacy.provider.InHousePrivacyProvider
+import app.live.privacy.VmPrivacyProvider
 import app.live.privacy.YtPrivacyProvider
+import app.live.privacy.api.PrivacyApi
+import app.live.privacy.api.PrivacyApiImpl
 import org.kodein.di.DI
 import org.kodein.di.bind
+import org.kodein.di.instance
 import org.kodein.di.singleton
 
 /**
@@ -15,8 +18,8 @@ import org.kodein.di.singleton
  * one instance and its state.
  */
 val privacyModule = DI.Module("PrivacyModule") {
-    bind<InHousePrivacyProvider>() with singleton {
-        DefaultInHousePrivacyProvider()
+    bind<VmPrivacyProvider>() with singleton {
+        DefaultVmPrivacyProvider()
     }
 
     bind<FbPrivacyProvider>() with singleton {
@@ -25,5 +28,9 @@ val privacyModule = DI.Module("PrivacyModule") {
 
     bind<YtPrivacyProvider>() with singleton {
         DefaultYtPrivacyProvider()
+    }
+
+    bind<PrivacyApi>() with singleton {
+        PrivacyApiImpl(instance(), instance(), instance())
     }
 }

@@ -2,21 +2,20 @@ package com.valrebex.live.ui.screens.destinations.rtmp
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 
 import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 
-import kotlinx.android.synthetic.main.rtmp_destination.*
-
 import lib.live.sdk.R
-import lib.live.sdk.common.alert.show
+import app.alert.show
 import app.databinding.EditTextsBinding
 import app.display.ActionItem
 import app.display.TitleProvider
-import lib.live.sdk.ui.display.textChanges
-import lib.live.sdk.ui.livedata.ext.observeNotNull
+import app.display.textChanges
+import app.livedata.ext.observeNotNull
 
 import lib.shared.common.util.BundleUtils
 
@@ -28,6 +27,10 @@ class RtmpDestinationFragment : RouterDialogChildFragment<EditTextsBinding, Rtmp
 
     override val viewModelClass: KClass<RtmpDestinationViewModel> = RtmpDestinationViewModel::class
     override val layoutId: Int = R.layout.rtmp_destination
+
+    private val titleTextView: EditText get() = view!!.findViewById(R.id.titleTextView)
+    private val urlTextView: EditText get() = view!!.findViewById(R.id.urlTextView)
+    private val keyTextView: EditText get() = view!!.findViewById(R.id.keyTextView)
 
     companion object {
         private const val DESTINATION_KEY = "destination"
@@ -103,7 +106,7 @@ class RtmpDestinationFragment : RouterDialogChildFragment<EditTextsBinding, Rtmp
 
         // Disposed on destroy, so the text subscriptions do not keep updating the parent dialog
         // after this fragment is gone.
-        addToOnDestroy(disposable)
+        disposable.addToOnDestroy()
     }
 
     override fun provideTitle(): String {

@@ -10,14 +10,13 @@ import io.reactivex.rxkotlin.subscribeBy
 
 import lib.live.sdk.R
 import app.destination.RtmpDestination
-import lib.live.sdk.data.rx.applySchedulers
-import lib.live.sdk.data.rx.applySingleSchedulers
+import app.util.ioToMain
 import app.destinations.mapping.DestinationNotAllowedException
 import app.destinations.mapping.RtmpDestinationRepository
-import lib.live.sdk.domain.subscribeByState
+import app.interactors.subscribeByState
 import app.display.StringResolver
 import app.livedata.ext.SingleLiveEvent
-import lib.live.sdk.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 
 import java.util.UUID
 
@@ -42,11 +41,11 @@ class RtmpDestinationViewModel(
             key = rtmp.key
         )
         interactor.addStreamingDestination(RtmpStreamDestination(destination))
-            .compose(bind())
-            .applySchedulers()
+            .compose(untilClearedObservable())
+            .ioToMain()
             .subscribeByState(
-                onError = createErrorHandler()
-            ) { castAndSet(backNavLiveData, Any()) }
+                onFail = createErrorHandler()
+            ) { backNavLiveData.castAndSet(Any()) }
     }
 
     fun handleUpdateDestination(rtmp: RtmpData) {
@@ -59,20 +58,20 @@ class RtmpDestinationViewModel(
             key = rtmp.key
         )
         interactor.updateStreamingDestination(RtmpStreamDestination(destination))
-            .compose(bind())
-            .applySchedulers()
+            .compose(untilClearedObservable())
+            .ioToMain()
             .subscribeByState(
-                onError = createErrorHandler()
-            ) { castAndSet(backNavLiveData, Any()) }
+                onFail = createErrorHandler()
+            ) { backNavLiveData.castAndSet(Any()) }
     }
 
     @SuppressLint("CheckResult")
     fun onViewCreated(destinationId: String) {
         // Load errors are dropped. The fields then stay empty and destinationLiveData stays unset.
-        interactor.getDestination(destinationId)
-            .compose(bindSingle())
-            .applySingleSchedulers()
-            .subscribeBy(onError = { }) { castAndSet(destinationLiveData, it) }
+        interactor.findById(destinationId)
+            .compose(untilClearedSingle())
+            .ioToMain()
+            .subscribeBy(onError = { }) { destinationLiveData.castAndSet(it) }
     }
 
     fun validateInitialRtmpDestination(rtmpData: RtmpData) = interactor.validate(rtmpData)
@@ -90,7 +89,7 @@ class RtmpDestinationViewModel(
                     message = stringResourceProvider.getString(R.string.genericErrorMessage)
                 )
             }
-            castAndSet(errorLiveData, errorMessage)
+            errorLiveData.castAndSet(errorMessage)
         }
     }
 }

@@ -12,5 +12,5 @@ class YtStreamDestination(
   /**
    * Computed once at construction; empty when the snippet or its title is null.
    */
-  override val title: String = entity.baseObjectValue.snippet?.title.orEmpty()
+  override val title: String = entity.ytBaseObject.snippet?.title.orEmpty()
 }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.valrebex.live.R
 import app.recycler.decor.ItemClickAdapter
 import com.valrebex.live.ui.screens.engineering.SettingsItem
-import e.d.a.c.e_2.a_2
+import com.livermor.delegateadapter.delegate.KDelegateAdapter.KViewHolder
 import kotlin.reflect.KClass
 
 class ActionSettingCell(clickListener: (SettingsItem) -> Unit) :
@@ -14,8 +14,8 @@ class ActionSettingCell(clickListener: (SettingsItem) -> Unit) :
 
     override fun itemClazz(): KClass<SettingsItem> = SettingsItem::class
 
-    override fun onBind(item: SettingsItem, viewHolder: a_2) {
-        val view = viewHolder.a()
+    override fun onBind(item: SettingsItem, viewHolder: KViewHolder) {
+        val view = viewHolder.containerView
         view.findViewById<TextView>(R.id.settingTitle).text = item.title
         // Set on every bind, replacing the previous listener, so a reused view reports the item it
         // is bound to now.

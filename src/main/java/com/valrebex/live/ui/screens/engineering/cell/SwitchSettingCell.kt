@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.valrebex.live.R
 import app.recycler.decor.ItemClickAdapter
 import com.valrebex.live.ui.screens.engineering.BooleanSettingsItem
-import e.d.a.c.e_2.a_2
+import com.livermor.delegateadapter.delegate.KDelegateAdapter.KViewHolder
 import kotlin.reflect.KClass
 
 class SwitchSettingCell(
@@ -20,8 +20,8 @@ class SwitchSettingCell(
         return BooleanSettingsItem::class
     }
 
-    override fun onBind(item: BooleanSettingsItem, viewHolder: a_2) {
-        val view = viewHolder.a()
+    override fun onBind(item: BooleanSettingsItem, viewHolder: KViewHolder) {
+        val view = viewHolder.containerView
         view.findViewById<TextView>(R.id.settingTitle)
             .text = item.title
         view.findViewById<Switch>(R.id.settingSwitch)

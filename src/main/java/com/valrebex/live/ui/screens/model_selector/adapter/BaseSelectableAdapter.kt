@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * [T] the [RecyclerView.ViewHolder]
  * [I] the item type
  */
-internal abstract class BaseSelectableAdapter<T : RecyclerView.ViewHolder, I>(val list: List<@JvmSuppressWildcards I>) : RecyclerView.Adapter<T>() {
+internal abstract class BaseSelectableAdapter<T : RecyclerView.ViewHolder, I>(val list: MutableList<@JvmSuppressWildcards I>) : RecyclerView.Adapter<T>() {
 
     /**
      * Selects the [item] and notifies proper callback

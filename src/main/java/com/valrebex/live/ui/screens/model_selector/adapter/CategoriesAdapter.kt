@@ -16,7 +16,7 @@ import com.valrebex.live.ui.screens.model_selector.model.CategoryItem
 @SuppressLint("NotifyDataSetChanged")
 internal class CategoriesAdapter(
     context: Context,
-    list: List<CategoryItem> = mutableListOf(),
+    list: MutableList<CategoryItem> = mutableListOf(),
     private val itemClick: ((CategoryItem) -> Unit))
     : BaseSelectableAdapter<CategoriesAdapter.ViewHolder, CategoryItem>(list) {
 

@@ -18,7 +18,7 @@ import com.valrebex.live.ui.screens.model_selector.model.MainItemType
  * The context is kept because binding resolves the selected color from it.
  */
 internal class MainItemsAdapter(val context: Context,
-                                list: List<MainItem> = mutableListOf(),
+                                list: MutableList<MainItem> = mutableListOf(),
                                 private val itemClick: ((MainItem) -> Unit))
     : BaseSelectableAdapter<MainItemsAdapter.ViewHolder, MainItem>(list) {
 

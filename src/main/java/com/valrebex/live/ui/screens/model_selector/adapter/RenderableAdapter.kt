@@ -21,7 +21,7 @@ import com.valrebex.live.ui.screens.model_selector.storage.EditMode
 /**
  * Holds the list of items for a given selection type.
  */
-class RenderableAdapter(
+internal class RenderableAdapter(
     val context: Context,
     list: MutableList<RenderableItem> = ArrayList(),
     private val itemClick: (renderableItem: RenderableItem) -> Unit
@@ -35,7 +35,7 @@ class RenderableAdapter(
 
     // Asset file manager for accessing asset items
     private val assetManager: AssetLoader =
-        AssetLoader.DEFAULT_LOADER.create(
+        AssetLoader.create(
             context,
             AssetPackManagerFactory.getInstance(context)
         )

@@ -26,7 +26,7 @@ class AssetsRepositoryImpl(
      */
     private var loadedComposites: MutableList<CompositeContainer> = mutableListOf()
 
-    private fun getBundledComposites() = MaskCatalog.getCombinations()
+    private fun getBundledComposites() = MaskCatalog.combinations
 
     /**
      * Relies on CompositeContainer equality to match persisted entries against bundled ones.
@@ -41,28 +41,28 @@ class AssetsRepositoryImpl(
     )
 
     // Butterflies are hidden on low-memory devices
-    override fun getListOfModelsCategories() = TypeCatalog.getAccessoryTypes()
-        .filter { !(!MemoryChecker.isHighMemory && it.typeName == "butterflies") }
+    override fun getListOfModelsCategories() = TypeCatalog.accessoryTypes
+        .filter { !(!MemoryChecker.highMemory && it.typeName == "butterflies") }
         .map { CategoryItem(MainItemType.MODELS, it) }
 
     override fun getListOfTextureCategories(): List<CategoryItem> =
-        TypeCatalog.getTextureTypes().map { CategoryItem(MainItemType.TEXTURES, it) }
+        TypeCatalog.textureTypes.map { CategoryItem(MainItemType.TEXTURES, it) }
 
     override fun getListOfCompositeCategories(): List<CategoryItem> =
         listOf(CategoryItem(MainItemType.COMPOSITE, AnyChosen))
 
     override fun getListOfModels(): List<RenderableItem> =
-        MaskCatalog.getModels().map {
+        MaskCatalog.models.map {
             RenderableItem(
-                assets = mutableSetOf(it),
+                containers = mutableSetOf(it),
                 mainItemType = MainItemType.MODELS
             )
         }
 
     override fun getListOfTextures(): List<RenderableItem> =
-        MaskCatalog.getTextures().map {
+        MaskCatalog.textures.map {
             RenderableItem(
-                assets = mutableSetOf(it),
+                containers = mutableSetOf(it),
                 mainItemType = MainItemType.TEXTURES
             )
         }

@@ -41,7 +41,7 @@ class JsonConverter {
         val jsonArray =
             JSONArray().apply {
                 compositeContainers.forEach { container ->
-                    val list = container.containerList.map { asset -> asset.getAssetId() }
+                    val list = container.containers.map { asset -> asset.assetId }
                     if (list.isNotEmpty())
                         put(JSONArray(list))
                 }

@@ -125,17 +125,17 @@ class RenderableManager(assetsRepository: AssetsRepository) {
 
     private fun toCompositeData(renderableItem: RenderableItem): CompositeContainer {
         return CompositeContainer(
-            containerList = renderableItem.containers.toList()
+            containers = renderableItem.containers.toList()
         )
     }
 
     private fun createRenderableFromComposite(compositeContainer: CompositeContainer): RenderableItem {
-        val excludeButterfliesIfNotHighMemory = compositeContainer.containerList
+        val excludeButterfliesIfNotHighMemory = compositeContainer.containers
             .filter {
                 // On devices that are not high-memory, butterfly containers are dropped here.
                 // okAction saves composites built from these filtered sets, so those containers
                 // are not written back.
-                !(!MemoryChecker.isHighMemory() && (it.type == Butterflies.Type || it.type == ButterfliesType))
+                !(!MemoryChecker.highMemory && (it.type == Butterflies || it.type == ButterfliesType))
             }
             .toMutableSet()
         return RenderableItem(excludeButterfliesIfNotHighMemory)
@@ -182,10 +182,10 @@ class RenderableManager(assetsRepository: AssetsRepository) {
         }
     }
 
-    fun getListOfMainItems() = mainItems
+    val listOfMainItems get() = mainItems
 
-    fun getLoadRenderableDependsOnEditMode(): RenderableItem? {
-        return if (isCompositeSelected() && isPlusMode()) {
+    val loadRenderableDependsOnEditMode: RenderableItem?
+        get() = if (isCompositeSelected() && isPlusMode()) {
             compositeManager.selectedComposite = findSelectedComposite()
             // The !! cannot fail because isCompositeSelected just confirmed that a selected
             // composite exists.
@@ -195,16 +195,13 @@ class RenderableManager(assetsRepository: AssetsRepository) {
         } else {
             selectedRenderable
         }
-    }
 
-    fun getSelectedComposite(): RenderableItem? {
-        return compositeManager.selectedComposite
-    }
+    val selectedComposite: RenderableItem?
+        get() = compositeManager.selectedComposite
 
-    fun getSelectedMainItem(): MainItem {
+    val selectedMainItem: MainItem
         // Falls back to the first item when none is selected, and throws if mainItems is empty.
-        return mainItems.firstOrNull { mainItem -> mainItem.selected } ?: mainItems.first()
-    }
+        get() = mainItems.firstOrNull { mainItem -> mainItem.selected } ?: mainItems.first()
 
     fun isCompositeSelected(): Boolean {
         return findSelectedComposite() != null

@@ -10,7 +10,7 @@ import lib.delegates.adapter.composite.CompositeDelegateAdapter
 import lib.live.core.R
 import live.api.sharing.SharePlatform
 import app.display.TitleProvider
-import lib.live.core.ui.livedata.ext.observeNotNull
+import app.livedata.ext.observeNotNull
 import org.kodein.di.direct
 import org.kodein.di.instance
 
@@ -21,11 +21,11 @@ abstract class PrivacyListFragment<B : ViewDataBinding, VM : PrivacyListViewMode
     private lateinit var adapter: CompositeDelegateAdapter<PrivacyItem>
 
     /**
-     * The adapter is lateinit and subscribeObservers writes items into it, so setupView must run
+     * The adapter is lateinit and subscribeObservers writes items into it, so initViews must run
      * first.
      */
-    override fun setupView() {
-        super.setupView()
+    override fun initViews() {
+        super.initViews()
         val factory = CompositeDelegateAdapter.Builder<PrivacyItem>()
         adapter = factory
             .add(
@@ -48,12 +48,12 @@ abstract class PrivacyListFragment<B : ViewDataBinding, VM : PrivacyListViewMode
         }
         // Closing the parent dialog counts as leaving the screen, so the privacy check and
         // rollback run even without a back press.
-        addDisposable(getParentDialog().dialogDismissedObservable.subscribeBy {
+        parentDialog.dialogDismissedObservable.subscribeBy {
             viewModel.screenDestroyed()
-        })
+        }.addToOnDestroy()
     }
 
-    override fun getLayoutId() = layoutRes
+    override val layoutId get() = layoutRes
 
     override fun provideTitle(): String = getString(R.string.streaming_destinations_privacy)
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.valrebex.live.ui.screens.common.BaseViewModel
 import com.valrebex.live.ui.screens.destinations.privacy.recycler_view.PrivacyItem
-import lib.live.core.ui.livedata.ext.castAndSet
+import app.livedata.ext.castAndSet
 
 abstract class PrivacyListViewModel : BaseViewModel() {
     /**

@@ -25,11 +25,11 @@ class FbPrivacyListViewModel(
      * Throws ClassCastException at construction if the stored value is not an FbPrivacy.
      */
     private var selectedPrivacy: FbPrivacy =
-        privacyRepository.fbPrivacy.k() as FbPrivacy
+        privacyRepository.getFbPrivacy().blockingGet() as FbPrivacy
 
     private fun createPrivacyItem(privacy: FbPrivacy) =
         PrivacyItem(
-            privacy.fbPrivacyToUiName(stringProvider::getString),
+            fbPrivacyToUiName(privacy, stringProvider::getString),
             selectedPrivacy == privacy,
             domainPrivacy = privacy
         )
@@ -40,8 +40,8 @@ class FbPrivacyListViewModel(
         selectedPrivacy =
             selectedPrivacy.copy((privacyItem.domainPrivacy as FbPrivacy).type)
         privacyRepository
-            .setPreferredPrivacy(selectedPrivacy)
-            .compose(bindCompletable())
+            .saveFbPrivacy(selectedPrivacy)
+            .compose(untilClearedCompletable())
             .subscribeBy()
 
         // The destination gets the same privacy that was just saved as preferred.
@@ -49,8 +49,8 @@ class FbPrivacyListViewModel(
 
         // Both callbacks are empty, so the list refreshes whatever the outcome.
         destinationsStorage
-            .updateDestination(fbDestination)
-            .compose(bindCompletable())
+            .replaceDestination(fbDestination)
+            .compose(untilClearedCompletable())
             .subscribeBy({ }, { })
 
         // Rebuilds the items so the checked flag follows selectedPrivacy.

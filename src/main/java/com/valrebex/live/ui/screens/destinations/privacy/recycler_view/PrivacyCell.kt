@@ -5,9 +5,9 @@ import android.widget.RadioButton
 import app.live.core.R
 import live.api.sharing.SharePlatform
 import app.recycler.decor.ItemClickAdapter
-import app.live.core.util.android.hideKeyboard
-import app.live.core.util.android.showKeyboard
-import app.recycler.adapter.base.CellAdapter
+import app.display.hideKeyboard
+import app.display.showKeyboard
+import com.livermor.delegateadapter.delegate.KDelegateAdapter
 import com.valrebex.live.ui.screens.destinations.privacy.domain.PrivacyPasswordValidator
 import com.valrebex.live.ui.widget.PasswordEditText
 import kotlin.reflect.KClass
@@ -18,7 +18,7 @@ class PrivacyCell(
     private val uiProvider: SharePlatform
 ) : ItemClickAdapter<PrivacyItem>(clickListener) {
 
-    override val layoutId = R.layout.cell_privacy
+    override fun layoutId() = R.layout.cell_privacy
 
     override fun itemClazz(): KClass<PrivacyItem> = PrivacyItem::class
 
@@ -28,7 +28,7 @@ class PrivacyCell(
      */
     private var showPasswordPending = false
 
-    override fun onBind(item: PrivacyItem, viewHolder: CellAdapter.ViewHolder) {
+    override fun onBind(item: PrivacyItem, viewHolder: KDelegateAdapter.KViewHolder) {
         with(viewHolder.itemView) {
             val radioButtonId = R.id.radioButton
             val passwordInputLayoutId = R.id.passwordInputLayout
@@ -47,7 +47,7 @@ class PrivacyCell(
                 // The password field shows only for a checked item that needs one.
                 visibility = if (item.checked && item.showPassword) View.VISIBLE else View.GONE
             }
-            findViewById<PasswordEditText>(passwordInputLayoutId).setLabel(uiProvider.packageName)
+            findViewById<PasswordEditText>(passwordInputLayoutId).label = uiProvider.packageName
             findViewById<PasswordEditText>(passwordInputLayoutId)
                 .setPasswordChangedListener { str ->
                     if (!PrivacyPasswordValidator.isPasswordValid(str)) {
@@ -61,9 +61,9 @@ class PrivacyCell(
                 }
 
             if (item.showPassword) {
-                findViewById<PasswordEditText>(passwordInputLayoutId).setPassword(item.password)
+                findViewById<PasswordEditText>(passwordInputLayoutId).password = item.password
                 if (showPasswordPending) {
-                    showKeyboard(findViewById<PasswordEditText>(passwordInputLayoutId).passwordEditText)
+                    findViewById<PasswordEditText>(passwordInputLayoutId).passwordEditText.showKeyboard()
                 }
                 // Cleared after one bind so the keyboard opens only once.
                 showPasswordPending = false

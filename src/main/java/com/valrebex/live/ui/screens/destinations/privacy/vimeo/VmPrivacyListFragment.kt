@@ -1,7 +1,7 @@
 package com.valrebex.live.ui.screens.destinations.privacy.vimeo
 
 import androidx.databinding.ViewDataBinding
-import common.stream.module.util.display.setAdjustResize
+import app.display.setAdjustResize
 import com.valrebex.live.ui.screens.destinations.privacy.common.PrivacyListFragment
 import kotlin.reflect.KClass
 

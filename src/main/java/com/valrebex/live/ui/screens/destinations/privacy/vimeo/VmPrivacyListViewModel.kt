@@ -21,7 +21,7 @@ class VmPrivacyListViewModel(
      * Read once at construction. After that this model keeps its own copy and posts every change
      * it makes.
      */
-    private var selectedVideo = selectedVimeoEventDelegate.observable.currentValue()
+    private var selectedVideo = selectedVimeoEventDelegate.observable.blockingFirst()
 
     // Posted back when the selected password-protected privacy has an invalid password
     private val backupVideo = selectedVideo
@@ -35,9 +35,9 @@ class VmPrivacyListViewModel(
 
     private fun convertToPrivacyItem(privacy: VmPrivacy): PrivacyItem {
         return PrivacyItem(
-            stringName = vmPrivacyToUiName(privacy, stringProvider::getString),
-            selected = selectedVideo.privacy == privacy,
-            isPasswordProtected = isPasswordProtected(privacy),
+            title = vmPrivacyToUiName(privacy, stringProvider::getString),
+            checked = selectedVideo.privacy == privacy,
+            showPassword = isPasswordProtected(privacy),
             password = if (privacy.type == selectedVideo.privacy.type && isPasswordProtected(privacy)) {
                 selectedVideo.password
             } else "",
@@ -65,7 +65,7 @@ class VmPrivacyListViewModel(
     }
 
     override fun providePrivacyList(): List<PrivacyItem> =
-        vmPrivacyProvider.privacyOptions.map { convertToPrivacyItem(it) }
+        vmPrivacyProvider.getPrivacyOptions().map { convertToPrivacyItem(it) }
 
     /**
      * Rolling back posts the video as it was when this model was created. That drops every change
@@ -73,7 +73,7 @@ class VmPrivacyListViewModel(
      */
     override fun validateAndRollbackPrivacyIfNeeded() {
         selectedVimeoEventDelegate.post(
-            if (isPasswordProtected(selectedVideo.privacy) && !PrivacyPasswordValidator.instance.isPasswordValid(
+            if (isPasswordProtected(selectedVideo.privacy) && !PrivacyPasswordValidator.isPasswordValid(
                     selectedVideo.password
                 )) {
                 backupVideo

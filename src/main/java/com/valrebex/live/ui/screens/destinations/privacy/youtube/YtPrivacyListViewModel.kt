@@ -23,7 +23,7 @@ constructor(
     // Assigned by the fragment in initViews. Reading it earlier throws.
     lateinit var ytDestination: YtDestinationEntity
 
-    private var selectedPrivacy = privacyRepository.ytPrivacy.k()
+    private var selectedPrivacy = privacyRepository.getYtPrivacy().blockingGet()
 
     // Must stay below selectedPrivacy, because initializers run in declaration order. Built any
     // earlier, the items would compare against an uninitialized value.
@@ -33,7 +33,7 @@ constructor(
 
     private fun createPrivacyItem(privacy: YtPrivacy): PrivacyItem {
         return PrivacyItem(
-            privacy.ytPrivacyToUiName(stringProvider::getString),
+            ytPrivacyToUiName(privacy, stringProvider::getString),
             selectedPrivacy == privacy,
             domainPrivacy = privacy
         )
@@ -43,14 +43,14 @@ constructor(
     override fun privacySelected(privacyItem: PrivacyItem) {
         val privacy = privacyItem.domainPrivacy as YtPrivacy
         selectedPrivacy = privacy
-        privacyRepository.setPreferredPrivacy(selectedPrivacy)
-            .compose(bindCompletable())
+        privacyRepository.saveYtPrivacy(selectedPrivacy)
+            .compose(untilClearedCompletable())
             .subscribeBy()
         // Keeps the held copy current so later selections build on this privacy. Storage failures
         // are swallowed.
         ytDestination = ytDestination.copy(privacy = selectedPrivacy)
-        destinationsStorage.updateDestination(ytDestination)
-            .compose(bindCompletable())
+        destinationsStorage.replaceDestination(ytDestination)
+            .compose(untilClearedCompletable())
             .subscribeBy(onError = {}, onComplete = {})
         // Rebuilds the items so the selected flag follows the new choice.
         refreshPrivacyList()

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.config.BindingIds;
-import app.binding.callback.CheckedChangeListener;
-import app.binding.callback.ClickListener;
+import app.callbacks.listeners.CheckedChangeListener;
+import app.callbacks.listeners.ClickListener;
 import app.display.ViewBindingAdaptersKt;
 import app.ui.checkable.CheckableBindingsKt;
 import app.ui.checkable.CheckableFrameLayout;
@@ -26,7 +26,7 @@ import com.valrebex.live.ui.widget.CheckableTextView;
  * config LiveData and send toggles and the filter click back to the view model. Dirty bits: 0x1
  * config changed, 0x2 filter-enabled flag changed, 0x4 view model replaced, 0x8 full rebind.
  */
-public class CameraSettingsBindingImpl extends CameraSettingsBinding implements CheckedChangeListener.CheckedChangeCallback, ClickListener.ClickCallback {
+public class CameraSettingsBindingImpl3 extends CameraSettingsBinding2 implements CheckedChangeListener.CheckedChangeCallback, ClickListener.ClickCallback {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,13 +46,13 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
     
-    public CameraSettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CameraSettingsBindingImpl3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five binding slots: index 0 is the root scroll view and 1 to 4 are the checkable views.
         // There are no included layouts and no views found only by id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     
-    private CameraSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CameraSettingsBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: local id 0 is the config LiveData and 1 is the filter-enabled
         // LiveData. onFieldChange dispatches on these ids.
         super(bindingComponent, root, 2
@@ -250,19 +250,19 @@ public class CameraSettingsBindingImpl extends CameraSettingsBinding implements 
             ViewBindingAdaptersKt.setOnClickWithDelay(this.filterView, filterClickListener);
             // This is the only place the filter view's checked state is set. Its clicks go to
             // onFilterClick, not to a check listener.
-            CheckableBindingsKt.setCheckedIfChanged(this.filterView, false);
-            CheckableBindingsKt.setCheckListener(this.gridView, gridToggleListener);
-            CheckableBindingsKt.setCheckListener(this.lightView, lightToggleListener);
-            CheckableBindingsKt.setCheckListener(this.muteView, muteToggleListener);
+            CheckableBindingsKt.setChecked(this.filterView, false);
+            CheckableBindingsKt.setOnCheckChangeListener(this.gridView, gridToggleListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.lightView, lightToggleListener);
+            CheckableBindingsKt.setOnCheckChangeListener(this.muteView, muteToggleListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewBindingAdaptersKt.setVisibility(this.filterView, enableFilters);
+            ViewBindingAdaptersKt.visibility(this.filterView, enableFilters);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             ViewBindingAdaptersKt.setFilterName(this.filterView, filterName);
-            CheckableBindingsKt.setCheckedIfChanged(this.gridView, gridEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.lightView, lightEnabled);
-            CheckableBindingsKt.setCheckedIfChanged(this.muteView, muted);
+            CheckableBindingsKt.setChecked(this.gridView, gridEnabled);
+            CheckableBindingsKt.setChecked(this.lightView, lightEnabled);
+            CheckableBindingsKt.setChecked(this.muteView, muted);
         }
     }
 

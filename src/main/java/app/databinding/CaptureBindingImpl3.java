@@ -25,8 +25,8 @@ import com.valrebex.live.ui.widget.BadgeImageView;
 
 import app.config.BindingIds;
 import app.config.ResourceIds;
-import app.binding.callback.ClickListener;
-import app.binding.callback.TouchListener;
+import app.callbacks.listeners.ClickListener;
+import app.callbacks.listeners.TouchListener;
 import app.display.ViewBindingAdaptersKt;
 
 /**
@@ -34,7 +34,7 @@ import app.display.ViewBindingAdaptersKt;
  * and routes clicks and root touches to it. Dirty bits used: 0x1 destination-error LiveData, 0x8
  * view model replaced, 0x10 full rebind.
  */
-public class CaptureBindingImpl extends CaptureBinding implements ClickListener.ClickCallback, TouchListener.TouchCallback {
+public class CaptureBindingImpl3 extends CaptureScreenBaseBinding implements ClickListener.ClickCallback, TouchListener.TouchCallback {
     
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -71,22 +71,22 @@ public class CaptureBindingImpl extends CaptureBinding implements ClickListener.
     @NonNull
     private final ConstraintLayout rootLayout;
     @Nullable
-    private final StreamConfigBinding streamConfig;
+    private final CaptureBinding4 streamConfig;
     @Nullable
     private final CaptureControlsBinding liveIndicator;
     @Nullable
-    private final CapturePermissionBinding permissionLayout;
+    private final CaptureBinding2 permissionLayout;
     @Nullable
-    private final UpsellBinding upsellLayout;
+    private final CaptureViewBinding upsellLayout;
     @Nullable
     private final CaptureNotificationBinding notificationLayout;
     private long mDirtyFlags = 0xffffffffffffffffL;
     
-    public CaptureBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CaptureBindingImpl3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     
-    private CaptureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CaptureBindingImpl3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: local id 0 is the hasDestinationErrors LiveData.
         super(bindingComponent, root, 1
                 , (BadgeImageView) bindings[4]
@@ -110,13 +110,13 @@ public class CaptureBindingImpl extends CaptureBinding implements ClickListener.
         this.setContainedBinding(this.cameraSurface);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.streamConfig = (StreamConfigBinding) bindings[6];
+        this.streamConfig = (CaptureBinding4) bindings[6];
         this.setContainedBinding(this.streamConfig);
         this.liveIndicator = (CaptureControlsBinding) bindings[7];
         this.setContainedBinding(this.liveIndicator);
-        this.permissionLayout = (CapturePermissionBinding) bindings[8];
+        this.permissionLayout = (CaptureBinding2) bindings[8];
         this.setContainedBinding(this.permissionLayout);
-        this.upsellLayout = (UpsellBinding) bindings[9];
+        this.upsellLayout = (CaptureViewBinding) bindings[9];
         this.setContainedBinding(this.upsellLayout);
         this.notificationLayout = (CaptureNotificationBinding) bindings[10];
         this.setContainedBinding(this.notificationLayout);

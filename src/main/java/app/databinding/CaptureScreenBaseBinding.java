@@ -25,7 +25,7 @@ import app.config.ResourceIds;
  * Base binding for the capture layout: ten view fields plus three bindable variables whose setters
  * the implementation supplies.
  */
-public abstract class CaptureBinding extends ViewDataBinding {
+public abstract class CaptureScreenBaseBinding extends ViewDataBinding {
     @NonNull
     public final BadgeImageView badgeImage;
     @Nullable
@@ -51,17 +51,17 @@ public abstract class CaptureBinding extends ViewDataBinding {
      * Boxed Boolean, so null is a possible state distinct from false.
      */
     @Bindable
-    public Boolean permissionGranted;
+    protected Boolean permissionGranted;
     @Bindable
-    public Boolean audioPermissionGranted;
+    protected Boolean audioPermissionGranted;
     @Bindable
-    public CaptureViewModel viewModel;
+    protected CaptureViewModel viewModel;
     
     /**
      * Parameter order differs from field order. Implementations must pass views in this
      * constructor order.
      */
-    public CaptureBinding(Object bindingComponent, View root, int localFieldCount
+    public CaptureScreenBaseBinding(Object bindingComponent, View root, int localFieldCount
             , BadgeImageView badgeImage
             , ImageView filtersButton
             , ImageView moreButton
@@ -106,36 +106,36 @@ public abstract class CaptureBinding extends ViewDataBinding {
     public CaptureViewModel getViewModel() { return viewModel; }
     
     @NonNull
-    public static CaptureBinding inflate(@NonNull LayoutInflater inflater) {
+    public static CaptureScreenBaseBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component and inflates with no parent, not attached.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     @NonNull
-    public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static CaptureScreenBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
     @NonNull
-    public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static CaptureScreenBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With a null parent, the root's layout params are not resolved against any container.
-        return (CaptureBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.capture, null, false, bindingComponent);
+        return (CaptureScreenBaseBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.capture, null, false, bindingComponent);
     }
     
     @Deprecated
     @NonNull
-    public static CaptureBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (CaptureBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.capture, root, attachToRoot, bindingComponent);
+    public static CaptureScreenBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (CaptureScreenBaseBinding) ViewDataBinding.inflateInternal(inflater, ResourceIds.LayoutIds.capture, root, attachToRoot, bindingComponent);
     }
     
-    public static CaptureBinding bind(@NonNull View view) {
+    public static CaptureScreenBaseBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static CaptureBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    public static CaptureScreenBaseBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of a capture layout, since the result is cast to this type.
-        return (CaptureBinding) ViewDataBinding.bind(bindingComponent, view, ResourceIds.LayoutIds.capture);
+        return (CaptureScreenBaseBinding) ViewDataBinding.bind(bindingComponent, view, ResourceIds.LayoutIds.capture);
     }
 }

@@ -1,0 +1,7 @@
+package app.config;
+
+/**
+ * The binding ids of app.BR under this package.
+ */
+public class BR extends app.BR {
+}

@@ -1,0 +1,167 @@
+package com.valrebex.live.host
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ConfigurationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The host's part of a run under Robolectric: the emulated device (OpenGL ES 3.0), the launcher
+ * activity named in the manifest, the activities that the app starts, and the user's actions.
+ */
+class AppHost(private val out: (String) -> Unit = ::println) {
+
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    val activity: Activity? get() = controllers.lastOrNull()?.get()
+
+    init {
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+    }
+
+    /** Sets the OpenGL ES version that the device reports, e.g. 0x20000 for 2.0. */
+    fun glEsVersion(version: Int) = apply {
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = version })
+    }
+
+    /** Starts the launcher activity of the manifest, then every activity that it starts. */
+    fun launch(): AppHost {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
+        start(Intent(main).setClassName(app, info.name))
+        settle()
+        return this
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent) {
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Runs the main looper and background work for [millis], following started and finished activities. */
+    fun settle(millis: Long = 0) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            var next = shadowOf(app).nextStartedActivity
+            while (next != null) {
+                start(next)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                next = shadowOf(app).nextStartedActivity
+            }
+            controllers.filter { it.get().isFinishing }.forEach { controllers.remove(it); it.pause().stop().destroy() }
+            if (millis > 0) Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    /** Every window's root view: the activities' and the dialogs' and popups'. */
+    @Suppress("UNCHECKED_CAST")
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return (field.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    fun find(idName: String): View {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        require(id != 0) { "no id named $idName" }
+        return roots().reversed().firstNotNullOfOrNull { root -> root.findViewById<View>(id)?.takeIf { it.isShown } }
+            ?: roots().reversed().firstNotNullOfOrNull { it.findViewById(id) }
+            ?: error("no view $idName on the screen")
+    }
+
+    fun findText(text: String): View =
+        roots().reversed().asSequence().flatMap { walk(it) }
+            .firstOrNull { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
+            ?: error("no view shows \"$text\"")
+
+    private fun walk(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(walk(view.getChildAt(i)))
+    }
+
+    /** Carries out one action: tap:<id> or tap:"<text>", menu:<id>, back, type:<id>=<text>, wait:<ms>. */
+    fun act(action: String) {
+        val verb = action.substringBefore(':')
+        val arg = action.substringAfter(':', "")
+        when (verb) {
+            "tap" -> (if (arg.startsWith("\"")) findText(arg.trim('"')) else find(arg)).let { view ->
+                if (!view.performClick()) (view.parent as? View)?.performClick()
+            }
+            "menu" -> shadowOf(activity).clickMenuItem(app.resources.getIdentifier(arg, "id", app.packageName))
+            "back" -> activity!!.onBackPressed()
+            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "wait" -> settle(arg.toLong())
+            else -> error("unknown action $action")
+        }
+        settle(100)
+    }
+
+    /** What the screen shows: the activity, its fragments, and the visible views with ids and texts. */
+    fun describe() {
+        val current = activity
+        out("activity: ${current?.javaClass?.name}")
+        (current as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
+        for (root in roots()) {
+            out("window ${root.javaClass.simpleName}")
+            views(root, "  ")
+        }
+    }
+
+    private fun fragments(manager: FragmentManager, indent: String) {
+        for (f: Fragment in manager.fragments) {
+            if (!f.isAdded) continue
+            out("${indent}fragment ${f.javaClass.simpleName}${if (f.isVisible) "" else " (hidden)"}")
+            fragments(f.childFragmentManager, "$indent  ")
+        }
+    }
+
+    private fun views(view: View, indent: String) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { "#" + view.resources.getResourceEntryName(view.id) }.getOrDefault("") else ""
+        val text = (view as? TextView)?.text?.takeIf { it.isNotEmpty() }?.let { " \"$it\"" } ?: ""
+        if (id.isNotEmpty() || text.isNotEmpty()) out("$indent${view.javaClass.simpleName}$id$text")
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), if (id.isNotEmpty() || text.isNotEmpty()) "$indent  " else indent)
+    }
+
+    /** Draws every window, the activity's first, into one PNG of the screen's size. */
+    fun screenshot(file: File) {
+        val roots = roots()
+        val width = roots.maxOf { it.width }.coerceAtLeast(1)
+        val height = roots.maxOf { it.height }.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (root in roots) {
+            val location = IntArray(2).also { root.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            root.draw(canvas)
+            canvas.restore()
+        }
+        file.absoluteFile.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

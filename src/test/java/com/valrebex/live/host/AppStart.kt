@@ -1,0 +1,40 @@
+package com.valrebex.live.host
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The app's start as its user would see it (README, "Start the app"): launches the launcher activity,
+ * then carries out the actions of -Dactions (comma-separated: tap:<id>, tap:"<text>", menu:<id>, back,
+ * type:<id>=<text>, wait:<ms>), and after the start and each action prints the screen and saves
+ * -Dshot=<file>.png (numbered <file>-<n>.png after the first).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStart {
+    @Test
+    fun run() {
+        val actions = System.getProperty("actions").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
+        val shot = File(System.getProperty("shot") ?: "screen.png")
+        val host = AppHost().launch()
+        host.settle(500)
+        report(host, "start", shot, 0)
+        actions.forEachIndexed { i, action ->
+            host.act(action)
+            report(host, action, shot, i + 1)
+        }
+    }
+
+    private fun report(host: AppHost, step: String, shot: File, n: Int) {
+        println("== $step")
+        host.describe()
+        val file = if (n == 0) shot else File(shot.path.removeSuffix(".png") + "-$n.png")
+        host.screenshot(file)
+        println("screenshot: ${file.absolutePath}")
+    }
+}
