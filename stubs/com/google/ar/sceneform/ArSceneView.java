@@ -1,6 +1,6 @@
 // Stand-in for Sceneform's com.google.ar.sceneform.ArSceneView (the renderer; Sceneform is not
 // served): the view of an ArFragment, holding the Scene and the ARCore Session. While resumed it
-// runs one frame per display frame (Choreographer): the scene's update listeners and nodes get the
+// runs one frame every 16 ms on the main looper: the scene's update listeners and nodes get the
 // frame, and each surface handed to startMirroringToSurface gets the frame drawn into its viewport
 // (a plain solid frame: this stand-in draws no camera image or models).
 package com.google.ar.sceneform;
@@ -8,14 +8,17 @@ package com.google.ar.sceneform;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.view.Choreographer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Surface;
 import android.view.SurfaceView;
 import com.google.ar.core.Session;
 import java.util.ArrayList;
 
 /** A SurfaceView that shows an AR scene. */
-public class ArSceneView extends SurfaceView implements Choreographer.FrameCallback {
+public class ArSceneView extends SurfaceView {
+  private static final long FRAME_MILLIS = 16;
   private static final int FRAME_COLOR = Color.rgb(48, 48, 48);
 
   private final Scene scene = new Scene(this);
@@ -24,6 +27,8 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
   private int cameraStreamRenderPriority = 7;
   private boolean resumed;
   private long lastFrameNanos;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Runnable frame = () -> doFrame(SystemClock.uptimeMillis() * 1_000_000L);
 
   public ArSceneView(Context context) {
     super(context);
@@ -70,7 +75,7 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
       session.resume();
     }
     lastFrameNanos = 0;
-    Choreographer.getInstance().postFrameCallback(this);
+    handler.postDelayed(frame, FRAME_MILLIS);
   }
 
   public void pause() {
@@ -78,7 +83,7 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
       return;
     }
     resumed = false;
-    Choreographer.getInstance().removeFrameCallback(this);
+    handler.removeCallbacks(frame);
     if (session != null) {
       session.pause();
     }
@@ -89,8 +94,7 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
     mirrors.clear();
   }
 
-  @Override
-  public void doFrame(long frameTimeNanos) {
+  private void doFrame(long frameTimeNanos) {
     if (!resumed) {
       return;
     }
@@ -102,7 +106,7 @@ public class ArSceneView extends SurfaceView implements Choreographer.FrameCallb
         mirrors.remove(mirror);
       }
     }
-    Choreographer.getInstance().postFrameCallback(this);
+    handler.postDelayed(frame, FRAME_MILLIS);
   }
 
   private static final class Mirror {

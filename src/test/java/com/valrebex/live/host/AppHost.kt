@@ -3,6 +3,7 @@ package com.valrebex.live.host
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
@@ -15,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.android.vending.billing.InAppBillingServiceStandIn
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,9 +35,18 @@ class AppHost(private val out: (String) -> Unit = ::println) {
 
     val activity: Activity? get() = controllers.lastOrNull()?.get()
 
+    /** Google Play's billing service (a stand-in): the store lists the app's two subscriptions. */
+    val billing = InAppBillingServiceStandIn(app).apply {
+        offer("com.atelind.premium.month.20201229", "Premium, monthly", 1_990_000, "USD", "P1M")
+        offer("com.atelind.premium.year.20210122", "Premium, yearly", 9_990_000, "USD", "P1Y")
+    }
+
     init {
         val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+        val bind = Intent(InAppBillingServiceStandIn.ACTION_BIND).setPackage(InAppBillingServiceStandIn.STORE_PACKAGE)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            bind, ComponentName(InAppBillingServiceStandIn.STORE_PACKAGE, "InAppBillingService"), billing)
     }
 
     /** Sets the OpenGL ES version that the device reports, e.g. 0x20000 for 2.0. */
@@ -59,21 +70,27 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         controllers += Robolectric.buildActivity(type, intent).setup()
     }
 
-    /** Runs the main looper and background work for [millis], following started and finished activities. */
+    /**
+     * Lets the app run for [millis]: the main looper's clock advances in steps of 20 ms while
+     * background threads get the same time, and started and finished activities are followed.
+     */
     fun settle(millis: Long = 0) {
-        val end = System.currentTimeMillis() + millis
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        var left = millis
         do {
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            looper.idle()
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
                 start(next)
-                shadowOf(android.os.Looper.getMainLooper()).idle()
+                looper.idle()
                 next = shadowOf(app).nextStartedActivity
             }
             controllers.filter { it.get().isFinishing }.forEach { controllers.remove(it); it.pause().stop().destroy() }
-            if (millis > 0) Thread.sleep(20)
-        } while (System.currentTimeMillis() < end)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (left <= 0) break
+            Thread.sleep(20)
+            looper.idleFor(java.time.Duration.ofMillis(20))
+            left -= 20
+        } while (true)
     }
 
     /** Every window's root view: the activities' and the dialogs' and popups'. */
@@ -125,11 +142,21 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val current = activity
         out("activity: ${current?.javaClass?.name}")
         (current as? FragmentActivity)?.let { fragments(it.supportFragmentManager, "  ") }
+        current?.let { optionsMenu(it) }?.let { menu ->
+            out("options menu: " + (0 until menu.size()).joinToString { i ->
+                val item = menu.getItem(i)
+                app.resources.getResourceEntryName(item.itemId) + " \"" + item.title + "\""
+            })
+        }
         for (root in roots()) {
             out("window ${root.javaClass.simpleName}")
             views(root, "  ")
         }
     }
+
+    /** The options menu of the activity's action bar (its Toolbar), shown or not. */
+    fun optionsMenu(activity: Activity): android.view.Menu? =
+        walk(activity.window.decorView).filterIsInstance<androidx.appcompat.widget.Toolbar>().firstOrNull()?.menu
 
     private fun fragments(manager: FragmentManager, indent: String) {
         for (f: Fragment in manager.fragments) {
