@@ -8,6 +8,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.io.File
 import java.io.FileOutputStream
 
@@ -47,6 +50,19 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val bind = Intent(InAppBillingServiceStandIn.ACTION_BIND).setPackage(InAppBillingServiceStandIn.STORE_PACKAGE)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             bind, ComponentName(InAppBillingServiceStandIn.STORE_PACKAGE, "InAppBillingService"), billing)
+        val cameras = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        camera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK)
+        camera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT)
+    }
+
+    /** The device's camera (camera2): a back and a front one. */
+    private fun camera(cameras: CameraManager, id: String, facing: Int) {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(characteristics).apply {
+            set(CameraCharacteristics.LENS_FACING, facing)
+            set(CameraCharacteristics.SENSOR_ORIENTATION, if (facing == CameraCharacteristics.LENS_FACING_FRONT) 270 else 90)
+        }
+        shadowOf(cameras).addCamera(id, characteristics)
     }
 
     /** Sets the OpenGL ES version that the device reports, e.g. 0x20000 for 2.0. */
