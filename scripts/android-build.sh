@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by Maven in generate-sources (pom.xml, "android-resources"):
-#  1. unpacks the classes of each AAR dependency into target/classes;
+#  1. unpacks the classes of each AAR dependency into target/classes, and builds the native-lib stand-in;
 #  2. compiles the AARs' res/ and src/main/res with Debian's aapt2 and links them against
 #     framework-res.apk into target/resources.ap_ (what Robolectric loads);
 #  3. writes R for com.valrebex.live and for each package that the code imports R from, and an R with
@@ -41,6 +41,9 @@ for aar in "$aars"/*.aar; do
   fi
   [ -f "$work/compiled/$name.zip" ] && lib_res+=(-R "$work/compiled/$name.zip")
 done
+
+# The native library that the app loads (native-lib): a stand-in built from C (stubs/native)
+bash "$root/stubs/native/build.sh" "$target"
 
 # 2. The app's resources, linked last so that they override the libraries'
 rm -f "$work/compiled/app.zip"

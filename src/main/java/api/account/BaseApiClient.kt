@@ -21,10 +21,11 @@ abstract class BaseApiClient(val context: Context) {
      */
     lateinit var bearerToken: String
     /**
-     * Every service built here shares one base URL; only the service interface varies.
+     * Every service built here shares one base URL; only the service interface varies. The setting
+     * valrebex.api.url points it at another server (runs and tests on this machine).
      */
     fun <T>createService(type: Class<T>, retrofitBuilder: ApiClient): T{
-        return retrofitBuilder.createService("https://api.valrebex.com", type, true)
+        return retrofitBuilder.createService(System.getProperty("valrebex.api.url") ?: "https://api.valrebex.com", type, true)
     }
 
     /**

@@ -9,6 +9,8 @@ import camera.session.CameraSession
 import app.live.capture.CaptureController
 import app.live.capture.CaptureControllerImpl
 import app.destinations.mapping.DestinationMapper
+import app.destinations.mapping.RtmpDestinationRepository
+import app.destinations.repository.RtmpDestinationRepositoryImpl
 import app.interactors.destinations.DestinationsInteractor
 import app.interactors.destinations.DestinationsSource
 import app.stream.destinations.SelectedDestinations
@@ -41,6 +43,11 @@ val interactorsModule = DI.Module("InteractorsModule") {
             selectedDestinations,
             destinationListController
         )
+    }
+
+    // The RTMP destination screens share one repository over the selected destinations.
+    bind<RtmpDestinationRepository>() with singleton {
+        RtmpDestinationRepositoryImpl(instance(), instance(), instance())
     }
 
     // Every consumer of CameraSession shares one Camera2Session.

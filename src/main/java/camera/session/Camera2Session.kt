@@ -85,7 +85,9 @@ class Camera2Session(
     }
 
     override fun resetCamera() {
-        cameraController.reset()
+        // Before the camera opens (no AR fragment attached yet, e.g. back without the camera
+        // permission) there is nothing to reset.
+        if (cameraOpened) cameraController.reset()
     }
 
     override fun openCamera(surfaces: List<Surface>): Observable<State<CameraEvent>> {
@@ -105,6 +107,9 @@ class Camera2Session(
         // Reports old against new before replacing the stored settings.
         analyticsReporter.reportSettingsChanges(settingsConfig, settings)
         settingsConfig = settings.copy()
+        // The controller exists once the camera is open; CaptureViewModel applies the settings
+        // again on the camera's messages after that.
+        if (cameraOpened) cameraController.setLight(settings.lightEnabled)
     }
 
     override fun buildCameraConfig(cameraCharacteristics: CameraCharacteristics?): CameraConfig {

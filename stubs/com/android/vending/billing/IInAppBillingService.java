@@ -1,6 +1,6 @@
 // Stand-in for the binder interface of Google Play's in-app billing service (v3), which the anjlab
 // billing library binds to. Written from the library's calls; the service itself is not on this machine
-// (see PlayBillingStandIn). Only the in-process form exists: asInterface finds the local binder.
+// (see InAppBillingServiceStandIn). Only the in-process form exists: asInterface finds the local binder.
 package com.android.vending.billing;
 
 import android.os.Binder;

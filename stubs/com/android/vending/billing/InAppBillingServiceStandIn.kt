@@ -36,7 +36,6 @@ class InAppBillingServiceStandIn(private val context: Context) : IInAppBillingSe
             return android.app.Activity.RESULT_CANCELED to Intent().putExtra(RESPONSE_CODE, RESULT_USER_CANCELED)
         }
         val data = own(sku).put("developerPayload", intent.getStringExtra(EXTRA_PAYLOAD))
-        owned[sku] = data
         return android.app.Activity.RESULT_OK to Intent()
             .putExtra(RESPONSE_CODE, RESULT_OK)
             .putExtra("INAPP_PURCHASE_DATA", data.toString())
@@ -57,7 +56,8 @@ class InAppBillingServiceStandIn(private val context: Context) : IInAppBillingSe
     override fun isBillingSupportedExtraParams(apiVersion: Int, packageName: String?, type: String?, extraParams: Bundle?) = RESULT_OK
 
     override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skusBundle: Bundle?): Bundle {
-        val asked = skusBundle?.getStringArrayList("ITEM_ID_LIST").orEmpty()
+        // The store offers subscriptions only: a one-time product ("inapp") query finds none.
+        val asked = if (type == SUBS) skusBundle?.getStringArrayList("ITEM_ID_LIST").orEmpty() else emptyList()
         val details = ArrayList(asked.mapNotNull { products[it] }.map { p ->
             JSONObject()
                 .put("productId", p.sku)
@@ -91,10 +91,11 @@ class InAppBillingServiceStandIn(private val context: Context) : IInAppBillingSe
     }
 
     override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, continuationToken: String?): Bundle {
-        val data = ArrayList(owned.values.map { it.toString() })
+        val items = if (type == SUBS) owned else emptyMap()
+        val data = ArrayList(items.values.map { it.toString() })
         return Bundle().apply {
             putInt(RESPONSE_CODE, RESULT_OK)
-            putStringArrayList("INAPP_PURCHASE_ITEM_LIST", ArrayList(owned.keys))
+            putStringArrayList("INAPP_PURCHASE_ITEM_LIST", ArrayList(items.keys))
             putStringArrayList("INAPP_PURCHASE_DATA_LIST", data)
             putStringArrayList("INAPP_DATA_SIGNATURE_LIST", ArrayList(data.map { "" }))
         }
@@ -113,6 +114,7 @@ class InAppBillingServiceStandIn(private val context: Context) : IInAppBillingSe
         const val STORE_PACKAGE = "com.android.vending"
         const val ACTION_BIND = "com.android.vending.billing.InAppBillingService.BIND"
         const val ACTION_PURCHASE = "com.android.vending.billing.PURCHASE"
+        private const val SUBS = "subs"
         private const val EXTRA_SKU = "sku"
         private const val EXTRA_PAYLOAD = "developerPayload"
         private const val RESPONSE_CODE = "RESPONSE_CODE"

@@ -24,7 +24,8 @@ class FaceNodeRenderer(
 ) : FaceRenderer {
     /**
      * A face's key in either map marks it as handled, so its nodes are created only once until the
-     * entry is removed.
+     * entry is removed. A face whose entry holds no model node yet takes the models of a later call
+     * (a model that completes after its load was counted complete without it).
      */
     private val faceNodes: ConcurrentMap<AugmentedFace, List<AugmentedFaceNode>> = ConcurrentHashMap()
     private val textureNodes: ConcurrentMap<AugmentedFace, List<AugmentedFaceNode>> = ConcurrentHashMap()
@@ -96,7 +97,7 @@ class FaceNodeRenderer(
 
     private fun createFaceNodes(loadedModels: List<ModelRenderable>) {
         getTrackedFaces().forEach { face ->
-            if (!faceNodes.containsKey(face)) {
+            if (faceNodes[face].isNullOrEmpty()) {
                 val nodes = loadedModels.map { model ->
                     AugmentedFaceNode(face).apply {
                         setFaceRegionsRenderable(model)

@@ -4,6 +4,8 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory
 import com.google.ar.sceneform.animation.ModelAnimator
@@ -369,17 +371,21 @@ class RenderableLoaderImpl(
 
     /**
      * Returns while a rebuild is running, since the flag is false only during that work. The name
-     * lists are rebuilt on a new thread.
+     * lists are rebuilt on a new thread; the old lists stay in use until the new ones are made.
+     * The end of the rebuild completes like a load, on the main thread, so ids that arrived while
+     * it ran are mounted then.
      */
     override fun clearCache() {
         if(isLoading.get().not()) return
         Thread{
          isLoading.set(false)
+            val textureNames = MaskCatalog.textures.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment }
+            val modelNames = MaskCatalog.models.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment }
             textureFileNames.clear()
-            textureFileNames.addAll(MaskCatalog.textures.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
+            textureFileNames.addAll(textureNames)
             modelFileNames.clear()
-            modelFileNames.addAll(MaskCatalog.models.map { entry -> entry.resolveAssetUri(assetPackFetcher).lastPathSegment })
-         isLoading.set(true)
+            modelFileNames.addAll(modelNames)
+         Handler(Looper.getMainLooper()).post { markLoadComplete() }
         }.start()
     }
 

@@ -66,9 +66,10 @@ class CloudStreamPublisher : StudioCloudService.Observer {
         streamConfig.maxBitrate
     )
     // Each start creates a new service instance, which stopStream later releases.
+    // The observer is set before the start: a connection made at once would be reported to no one.
     val cloudService = StudioCloudService()
-    cloudService.start(config)
     cloudService.observer = this
+    cloudService.start(config)
     this.cloudService = cloudService
     // Setting streaming opens the gate in sendAudio and sendVideo. startTimeMillis becomes the
     // zero point for their timestamps.

@@ -85,9 +85,7 @@ class LiveRecorder(
         // Without recording enabled no recorder is created and frames go to the streamer alone.
         if (recording) createRecorder(videoConfig)
 
-        val streamer = CloudStreamPublisher().apply {
-            requestStart(videoConfig)
-        }
+        val streamer = CloudStreamPublisher()
         this.streamer = streamer
         disposables.add(
             streamer.events
@@ -99,6 +97,8 @@ class LiveRecorder(
         this.listener = listener
 
         startEncoders(videoConfig)
+        // Started once the encoders exist: the service's connect callback reads the encoder surface.
+        streamer.requestStart(videoConfig)
     }
 
     /**
@@ -136,18 +136,11 @@ class LiveRecorder(
 
     private fun startEncoders(videoConfig: EncoderConfig) {
         //video encoder
-        videoEncoder = VideoEncoder().apply {
-            configure(
-                width = videoConfig.outputVideoSize.width,
-                height = videoConfig.outputVideoSize.height,
-                bitRate = videoConfig.startBitrate
-            )
-        }
+        videoEncoder = VideoEncoder()
 
         //audio encoder
         audioEncoder = AudioEncoder().apply {
             silent = audioEnabled
-            prepareEncoder()
         }
 
         //subscribe events from encoders
@@ -157,6 +150,15 @@ class LiveRecorder(
             .subscribe(this::handleAudioEncoderEvent, ErrorLogger::e)
         // Every start adds a fresh pair of subscriptions.
         disposables.addAll(videoEncoderSub, audioEncoderSub)
+
+        // The encoders' threads start only now: the output format that each sends first (the
+        // recorder's tracks) would be lost before the subscriptions.
+        videoEncoder.configure(
+            width = videoConfig.outputVideoSize.width,
+            height = videoConfig.outputVideoSize.height,
+            bitRate = videoConfig.startBitrate
+        )
+        audioEncoder.prepareEncoder()
     }
 
     private fun createRecorder(videoConfig: EncoderConfig) {

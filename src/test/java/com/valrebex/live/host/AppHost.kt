@@ -53,6 +53,7 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         val cameras = app.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         camera(cameras, "0", CameraCharacteristics.LENS_FACING_BACK)
         camera(cameras, "1", CameraCharacteristics.LENS_FACING_FRONT)
+        newPlayCoreProcess() // each test's app is a new process (AssetPacksHost.kt)
     }
 
     /** The device's camera (camera2): a back and a front one. */
@@ -61,6 +62,10 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         shadowOf(characteristics).apply {
             set(CameraCharacteristics.LENS_FACING, facing)
             set(CameraCharacteristics.SENSOR_ORIENTATION, if (facing == CameraCharacteristics.LENS_FACING_FRONT) 270 else 90)
+            // the output sizes that every camera2 camera lists (CaptureHost.kt's preview reads them)
+            set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, org.robolectric.shadows.StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(android.util.Size(1920, 1080)).addOutputSize(android.util.Size(1280, 720))
+                .addOutputSize(android.util.Size(640, 480)).build())
         }
         shadowOf(cameras).addCamera(id, characteristics)
     }
@@ -80,10 +85,22 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         return this
     }
 
+    /** Started intents for other apps' screens (a share chooser, the settings app): kept, not shown. */
+    val outside = ArrayList<Intent>()
+
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent) {
+        if (answerPurchaseScreen(intent)) return // the store's purchase screen (BillingHost.kt)
+        if (intent.component?.packageName != app.packageName) { outside += intent; return } // another app's
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.lastOrNull()?.pause()?.stop() // covered by the new activity
         controllers += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** The top activity finished: the one below comes back. */
+    private fun finished(top: ActivityController<out Activity>) {
+        top.pause().stop().destroy()
+        controllers.lastOrNull()?.restart()?.resume()
     }
 
     /**
@@ -101,7 +118,11 @@ class AppHost(private val out: (String) -> Unit = ::println) {
                 looper.idle()
                 next = shadowOf(app).nextStartedActivity
             }
-            controllers.filter { it.get().isFinishing }.forEach { controllers.remove(it); it.pause().stop().destroy() }
+            controllers.filter { it.get().isFinishing }.forEach {
+                val top = it === controllers.last()
+                controllers.remove(it)
+                if (top) finished(it) else it.destroy()
+            }
             if (left <= 0) break
             Thread.sleep(20)
             looper.idleFor(java.time.Duration.ofMillis(20))
@@ -126,6 +147,13 @@ class AppHost(private val out: (String) -> Unit = ::println) {
             ?: error("no view $idName on the screen")
     }
 
+    /** The text field with that id name (a dialog's title may carry the same id name). */
+    private fun field(idName: String): EditText {
+        val id = app.resources.getIdentifier(idName, "id", app.packageName)
+        return roots().reversed().asSequence().flatMap { walk(it) }.filterIsInstance<EditText>().firstOrNull { it.id == id && it.isShown }
+            ?: error("no text field $idName on the screen")
+    }
+
     fun findText(text: String): View =
         roots().reversed().asSequence().flatMap { walk(it) }
             .firstOrNull { it.isShown && ((it as? TextView)?.text?.toString() == text || it.contentDescription?.toString() == text) }
@@ -136,21 +164,38 @@ class AppHost(private val out: (String) -> Unit = ::println) {
         if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(walk(view.getChildAt(i)))
     }
 
-    /** Carries out one action: tap:<id> or tap:"<text>", menu:<id>, back, type:<id>=<text>, wait:<ms>. */
+    /**
+     * Carries out one action: tap:<id> or tap:"<text>", menu:<id>, back, type:<id>=<text>, wait:<ms>,
+     * allow, deny (the permission dialog), screen:<SDK screen class name>.
+     */
     fun act(action: String) {
         val verb = action.substringBefore(':')
         val arg = action.substringAfter(':', "")
         when (verb) {
             "tap" -> (if (arg.startsWith("\"")) findText(arg.trim('"')) else find(arg)).let { view ->
-                if (!view.performClick()) (view.parent as? View)?.performClick()
+                if (view is android.widget.CompoundButton) view.performClick()
+                else if (!view.performClick() && (view.parent as? View)?.performClick() != true) touch(view)
             }
             "menu" -> shadowOf(activity).clickMenuItem(app.resources.getIdentifier(arg, "id", app.packageName))
             "back" -> activity!!.onBackPressed()
-            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> field(arg.substringBefore('=')).setText(arg.substringAfter('='))
+            "screen" -> showScreen(sdkScreen(arg)) // one of the live SDK's screens in root_layout (SdkScreensHost.kt)
             "wait" -> settle(arg.toLong())
+            "allow", "deny" -> answerPermissions(grant = verb == "allow") // the system's permission dialog (CaptureHost.kt)
             else -> error("unknown action $action")
         }
         settle(100)
+    }
+
+    /** A finger's tap (down, up) at the middle of [view], for views that act on touch rather than on a click. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     /** What the screen shows: the activity, its fragments, and the visible views with ids and texts. */

@@ -34,13 +34,6 @@ class CameraFilterSettingsFragment : RouterDialogChildFragment<FilterSettingsBin
         )
     }
 
-    override fun onBackPressed(): Boolean {
-        // Back closes the whole parent dialog rather than returning to a previous child screen,
-        // and returning true consumes the event.
-        parentDialog.dialog?.dismiss()
-        return true
-    }
-
     override fun onStart() {
         super.onStart()
         // Dim stays off while this screen is started and is turned back on in onStop.

@@ -25,7 +25,7 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
     companion object {
         /**
          * Key of the CameraSettingsConfig parcelable in the parent dialog's arguments, read in
-         * onViewCreated.
+         * onCreate.
          */
         internal const val CONFIG_KEY = "cameraSettingsConfig"
     }
@@ -58,14 +58,19 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
         viewModel.innerNavigationLiveData.observeNotNull(this, parentDialog::navigateTo)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         (parentDialog.arguments?.getParcelable<Parcelable>(CONFIG_KEY) as? CameraSettingsConfig)?.let {
             // Runs only when the arguments hold a CameraSettingsConfig; otherwise initialize is
-            // skipped.
+            // skipped. Once per fragment: a view re-created on return from an inner screen keeps
+            // the settings changed there.
             viewModel.initialize(it)
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Only a false value adjusts the width; true leaves the layout unchanged.
         viewModel.enableFiltersLiveData.observeNotNull(this) { if (!it) handleDisabledFiltersUi() }

@@ -32,6 +32,13 @@ class DownloadAssetsFragment : BaseViewModelFragment<DownloadAssetsViewModel>() 
     override val viewModelClass = DownloadAssetsViewModel::class
     override val layoutId = R.layout.fragment_download_assets
 
+    /**
+     * Back presses are not intercepted by this fragment: the capture screen that it is shown with
+     * keeps its interceptor. The passed interceptor is not stored.
+     */
+    override fun setBackPressedInterceptor(block: (() -> Boolean)?) {
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The ViewModel is scoped to the activity, not this fragment, so the same instance is

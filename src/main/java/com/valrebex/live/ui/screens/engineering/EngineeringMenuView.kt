@@ -47,12 +47,14 @@ class EngineeringMenuView(
         list.addItemDecoration(
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         )
+        // The first cell that accepts an item draws it, and ActionSettingCell accepts every
+        // SettingsItem, so the switch cell comes first for the BooleanSettingsItem rows.
         adapter = CompositeDelegateAdapter.Builder<SettingsItem>()
-            .add(ActionSettingCell { item ->
-                presenter.settingClicked(item)
-            })
             .add(SwitchSettingCell { item ->
                 presenter.booleanSettingClicked(item)
+            })
+            .add(ActionSettingCell { item ->
+                presenter.settingClicked(item)
             })
             .build()
         list.adapter = adapter

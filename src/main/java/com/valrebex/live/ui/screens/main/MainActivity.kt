@@ -40,7 +40,9 @@ class MainActivity : BillingActivity<MainActivityViewModel>(), ArHost, ToolBarVi
             if (fragment is ArCameraFragment) {
                 arCameraFragment = fragment
             }
-            findArCameraFragment(fragment.childFragmentManager)
+            // A fragment that a running transaction has added but not attached yet has no child
+            // manager to walk.
+            if (fragment.isAdded) findArCameraFragment(fragment.childFragmentManager)
         }
     }
 

@@ -40,6 +40,13 @@ class BottomSheetFragment : BaseViewModelFragment<BottomSheetViewModel>() {
     private var renderableAdapter: RenderableAdapter? = null
     private var mainItemsAdapter: MainItemsAdapter? = null
 
+    /**
+     * Back presses are not intercepted by this fragment: the capture screen that it is shown with
+     * keeps its interceptor. The passed interceptor is not stored.
+     */
+    override fun setBackPressedInterceptor(block: (() -> Boolean)?) {
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupViews()
