@@ -23,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.annotation.Config
 
 /** The capture screen: the live AR preview, the PHOTO/RECORD tabs and the record tab's blocker, the switch button. */
@@ -86,6 +87,11 @@ class CaptureScreenTest {
         host.assetPacks.install(*host.assetPacks.packs.toTypedArray())
         captureScreen(host)
         assertEquals(emptyList<String>(), faceModels(host))
+        // A press before the face effects are ready is dropped (BootRenderableLoader.setContainer):
+        // the user waits for the installed masks to be read and the face to be tracked.
+        val shell = ReflectionHelpers.getField<Any>(ReflectionHelpers.getField<Any>(arCamera(host), "modelsApi"), "bootShell")
+        var ready = 0
+        while (!ReflectionHelpers.callInstanceMethod<Boolean>(shell, "isReady") && ready < 20000) host.settle(100).also { ready += 100 }
 
         for (composite in MaskCatalog.combinations.take(2)) {
             val model = composite.containers.filterIsInstance<ModelRenderable2>().single().assetPath
