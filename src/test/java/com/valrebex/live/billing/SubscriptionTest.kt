@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.billing.BillingManager
 import app.live.billing.BillingState
 import com.valrebex.live.host.AppHost
+import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.network
 import com.valrebex.live.ui.screens.main.MainActivity
 import com.valrebex.live.ui.screens.purchase.PurchaseActivity
@@ -35,8 +36,9 @@ class SubscriptionTest {
         error("no $what")
     }
 
+    /** A user who allowed the camera (the permission panel takes every touch) on the RECORD tab. */
     private fun AppHost.onRecordTab() = apply {
-        launch()
+        allowCapture().launch()
         until("subscription state") { billingState.subscriptionState.value != null }
         act("tap:exit")
         act("tap:\"RECORD\"")
@@ -79,8 +81,7 @@ class SubscriptionTest {
         host.subscribe()
         host.assertGatesClosed()
         // The purchase screen opened for the monthly plan.
-        val started = generateSequence { shadowOf(host.activity).nextStartedActivityForResult?.intent }.toList()
-        assertEquals(1, started.count { it.component?.className == PurchaseActivity::class.java.name && it.getIntExtra("subscriptionTypeKey", 0) == 1001 })
+        assertEquals(1, host.started.count { it.component?.className == PurchaseActivity::class.java.name && it.getIntExtra("subscriptionTypeKey", 0) == 1001 })
     }
 
     @Test

@@ -99,6 +99,7 @@ class CaptureScreenTest {
             var waited = 0 // the models load on background threads
             while (faceModels(host).singleOrNull()?.endsWith(model) != true && waited < 5000) host.settle(100).also { waited += 100 }
             assertTrue("${faceModels(host)} shows $model", faceModels(host).single().endsWith(model))
+            host.settle(500) // the button takes a tap again 0.5 s after the last one (delayClick)
         }
     }
 

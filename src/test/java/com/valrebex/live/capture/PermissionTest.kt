@@ -52,6 +52,7 @@ class PermissionTest {
         assertTrue(host.find("permissionLayout").isShown)
         assertTrue(appSettings(host).isEmpty())
 
+        host.settle(500) // the button takes a tap again 0.5 s after the last one (delayClick)
         host.act("tap:requestPermissionsButton") // the system denies at once now
         host.answerPermissions(grant = false, askAgain = false)
         assertTrue(host.find("permissionLayout").isShown)

@@ -61,6 +61,7 @@ class EngineeringMenuTest {
     }
 
     private fun openMenu(host: AppHost) {
+        if (runCatching { host.find("exit").isShown }.getOrDefault(false)) host.act("tap:exit") // the download screen lies over it
         if (BuildConfig.SHOW_ENGINEERING_MENU) host.act("tap:showEngineeringMenuButton")
         else host.activity!!.findViewById<View>(R.id.engineeringMenuView).visibility = View.VISIBLE
         host.settle(400)

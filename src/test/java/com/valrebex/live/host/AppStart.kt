@@ -33,7 +33,11 @@ class AppStart {
             host.settle(500)
             report(host, "start", shot, 0)
             actions.forEachIndexed { i, action ->
-                host.act(action)
+                try {
+                    host.act(action)
+                } catch (refused: AppHost.Refused) {
+                    println("== $action: not done: ${refused.message}")
+                }
                 report(host, action, shot, i + 1)
             }
         }
@@ -43,7 +47,6 @@ class AppStart {
         println("== $step")
         host.describe()
         val file = if (n == 0) shot else File(shot.path.removeSuffix(".png") + "-$n.png")
-        host.screenshot(file)
-        println("screenshot: ${file.absolutePath}")
+        println("screenshot: " + (host.screenshot(file) ?: file.absolutePath))
     }
 }

@@ -27,11 +27,15 @@ fun AppHost.allowCapture() = apply {
 val SurfaceView.framesShown: Int get() = Shadow.extract<DeviceSurfaceView>(this).framesShown
 
 /**
- * The system's permission dialog, answered by the user: the permissions that the top activity asked
+ * The system's permission dialog, answered by the user: the permissions that the activity asked
  * for are granted, or denied ([askAgain] false: "don't ask again", so the app may not ask again).
  */
 fun AppHost.answerPermissions(grant: Boolean, askAgain: Boolean = true) {
-    val asking = checkNotNull(activity) { "no activity" }
+    closePermissionDialog { answer(it, grant, askAgain) }
+    settle(100)
+}
+
+private fun AppHost.answer(asking: android.app.Activity, grant: Boolean, askAgain: Boolean) {
     val request = checkNotNull(shadowOf(asking).lastRequestedPermission) { "${asking.javaClass.name} asked for no permission" }
     val permissions = request.requestedPermissions
     if (grant) {
@@ -42,7 +46,6 @@ fun AppHost.answerPermissions(grant: Boolean, askAgain: Boolean = true) {
     }
     val results = IntArray(permissions.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
     asking.onRequestPermissionsResult(request.requestCode, permissions, results)
-    settle(100)
 }
 
 /**

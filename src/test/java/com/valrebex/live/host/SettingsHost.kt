@@ -9,7 +9,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Ends the app's process and starts it again over the same app files: the activity finishes, the
@@ -55,7 +54,7 @@ fun galleryApp(): GalleryStandIn = Robolectric.setupContentProvider(GalleryStand
  * chosen item, null when the picker was left without a choice.
  */
 fun AppHost.answerPicker(picked: Uri?) {
-    val picker = outside.last { it.action == Intent.ACTION_GET_CONTENT }
-    shadowOf(activity).receiveResult(picker, if (picked != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, picked?.let { Intent().setData(it) })
+    check(otherScreen?.action == Intent.ACTION_GET_CONTENT) { "no picker on the screen" }
+    leaveOtherScreen(if (picked != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, picked?.let { Intent().setData(it) })
     settle(500)
 }

@@ -15,6 +15,7 @@ import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 import com.google.ar.sceneform.ux.AugmentedFaceNode
 import com.valrebex.live.R
 import com.valrebex.live.host.AppHost
+import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.assetPacks
 import com.valrebex.live.ui.screens.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -41,7 +42,7 @@ class MaskPackDownloadTest {
         await(host, "their rows gone") { rows(host).adapter!!.itemCount == 15 }
 
         host.act("tap:exit")
-        host.act("tap:buttonModelsController")
+        host.waitFor("buttonModelsController").act("tap:buttonModelsController")
         tapItem(host, R.id.categoriesRecyclerView, TypeCatalog.accessoryTypes.filter { it.typeName != "butterflies" }.indexOf(CrownType))
         host.act("tap:renderableIcon")
         val crown = MaskCatalog.models.first { it.type == CrownType }.assetPath
@@ -69,7 +70,7 @@ class MaskPackDownloadTest {
 
     private fun launch(memory: Long = 0): AppHost {
         val host = AppHost()
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        host.allowCapture() // the permission panel takes every touch
         val activityManager = host.app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = memory })
         host.assetPacks.serve()

@@ -10,6 +10,7 @@ import app.asset.WreathType
 import com.google.ar.sceneform.ux.AugmentedFaceNode
 import com.valrebex.live.R
 import com.valrebex.live.host.AppHost
+import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.assetPacks
 import com.valrebex.live.ui.screens.main.MainActivity
 import com.valrebex.live.ui.screens.model_selector.storage.PreferencesManager
@@ -71,7 +72,10 @@ class MaskSelectorTest {
     @Test
     fun resetStateClearsStoredComposites() {
         val mine = CompositeContainer(listOf(model, texture))
-        val host = launch { PreferencesManager(it.app).saveCurrentComposites(listOf(mine)) }
+        val host = launch { // a subscriber: the toolbar with the options menu shows
+            PreferencesManager(it.app).saveCurrentComposites(listOf(mine))
+            it.billing.own("com.atelind.premium.month.20201229")
+        }
         tapItem(host, R.id.mainRecyclerView, 2)
         val shown = list(host).adapter!!.itemCount
         assertTrue(mine in PreferencesManager(host.app).getSavedComposites())
@@ -84,11 +88,11 @@ class MaskSelectorTest {
     /** The app started again by a user who has seen the download screen, with the sheet open. */
     private fun launch(before: (AppHost) -> Unit = {}): AppHost {
         val host = AppHost()
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA)
+        host.allowCapture() // the permission panel takes every touch
         host.assetPacks.install(*host.assetPacks.packs.toTypedArray())
         PreferencesManager(host.app).saveDownloadFragmentHasShown()
         before(host)
-        host.launch().act("tap:buttonModelsController")
+        host.launch().waitFor("buttonModelsController").act("tap:buttonModelsController")
         return host
     }
 

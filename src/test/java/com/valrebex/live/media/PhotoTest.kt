@@ -67,8 +67,7 @@ class PhotoTest {
         val store = host.mediaDevice()
         host.allowCapture().launch()
         if (runCatching { host.find("exit").isShown }.getOrDefault(false)) host.act("tap:exit")
-        host.settle(500)
-        host.act("tap:buttonTakePhoto")
+        host.waitFor("buttonTakePhoto").act("tap:buttonTakePhoto")
         host.settle(1500)
         return host to store
     }

@@ -66,6 +66,7 @@ class RecordingTest {
         host.act("tap:buttonRecord")
         host.settle(1500) // the screen is reset for a new video 1 s after the end
         assertEquals(1, host.outside.size)
+        host.act("back") // leaves the share chooser
 
         host.act("tap:buttonRecord")
         host.settle(500)

@@ -10,6 +10,7 @@ import app.stream.destinations.SelectedDestinations
 import app.stream.privacy.DefaultPrivacyStore
 import com.valrebex.live.R
 import com.valrebex.live.host.AppHost
+import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.RtmpDestinationsFragment
 import com.valrebex.live.host.SignInStandIn
 import com.valrebex.live.host.sdkDialog
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner
 class SdkScreensTest {
 
     private val signIn = SignInStandIn()
-    private val host = AppHost().launch()
+    private val host = AppHost().allowCapture().launch() // the permission panel would take every touch
     private val di get() = (host.app as DIAware).di.direct
 
     @After
@@ -128,7 +129,8 @@ class SdkScreensTest {
 
     @Test
     fun vimeoPrivacyListShowsItsOptionsAndStoresTheChoiceInTheSelectedVideo() {
-        // The destinations button selects the video whose privacy the list edits.
+        // The destinations button (on the capture screen, under the download screen) selects the video whose privacy the list edits.
+        host.act("tap:exit")
         host.act("tap:buttonDestinations")
         choosePrivacy("VmPrivacyListFragment",
             listOf("Anyone", "Only me", "Private link", "Hidden", "Password protected", "People I follow"), "Only me")
@@ -138,6 +140,7 @@ class SdkScreensTest {
 
     @Test
     fun vimeoPasswordPrivacyLeftWithoutPasswordIsRolledBack() {
+        host.act("tap:exit")
         host.act("tap:buttonDestinations")
         val before = selectedVideoPrivacy()
         choosePrivacy("VmPrivacyListFragment", listOf("Password protected"), "Password protected")

@@ -8,7 +8,9 @@ import app.camera.render.CameraFilter2
 import app.camera.render.RenderThread
 import app.live.config.LiveSdk
 import app.live.recorder.LiveRecorder
+import com.valrebex.live.ui.screens.model_selector.storage.PreferencesManager
 import com.valrebex.live.host.AppHost
+import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.DeviceEgl
 import com.valrebex.live.host.DeviceSurfaceView
 import com.valrebex.live.host.GalleryStandIn
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSurfaceView::class, DeviceEgl::class])
 class CameraSettingsTest {
 
     private fun AppHost.actAll(vararg actions: String) = actions.forEach { act(it) }
@@ -41,19 +44,22 @@ class CameraSettingsTest {
 
     private fun AppHost.grid(): CameraGridView = walk(activity!!.window.decorView).filterIsInstance<CameraGridView>().single()
 
-    /** The capture screen of an install with the mask packs (no download screen). */
-    private fun capture(host: AppHost = AppHost()) = host.apply { assetPacks.install(*assetPacks.packs.toTypedArray()) }.launch()
+    /**
+     * The capture screen of an install with the mask packs whose user has seen the download screen
+     * and allowed the camera (the permission panel takes every touch).
+     */
+    private fun capture(host: AppHost = AppHost().allowCapture()) = host.apply {
+        assetPacks.install(*assetPacks.packs.toTypedArray())
+        PreferencesManager(app).saveDownloadFragmentHasShown()
+    }.launch().waitFor("buttonFilters")
 
-    /** The filter that the camera's render thread draws with. */
-    private fun renderedFilter(): Any? = Thread.getAllStackTraces().keys.filterIsInstance<RenderThread>().single()
+    /** The filter that the camera's render thread (the newest: earlier tests' may live on) draws with. */
+    private fun renderedFilter(): Any? = Thread.getAllStackTraces().keys.filterIsInstance<RenderThread>().maxByOrNull { it.id }!!
         .let { thread -> RenderThread::class.java.getDeclaredField("filter").apply { isAccessible = true }.get(thread) }
 
     @Test
-    @Config(shadows = [DeviceSurfaceView::class, DeviceEgl::class])
     fun filterAndMuteReachTheCapturePipeline() {
-        val host = AppHost()
-        shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        capture(host).settle(1000)
+        val host = capture().apply { settle(1000) }
         val recorder = (host.app as DIAware).di.direct.instance<LiveRecorder>()
 
         host.actAll("tap:buttonFilters", "tap:\"Cool\"", "wait:300")
@@ -73,7 +79,7 @@ class CameraSettingsTest {
         host.actAll("tap:buttonFilters", "tap:backView", "tap:\"Grid off\"", "tap:touch_outside", "wait:300")
         assertEquals(View.VISIBLE, host.grid().visibility)
 
-        host.restartApp().settle(500)
+        host.restartApp().waitFor("buttonFilters")
         assertEquals(View.VISIBLE, host.grid().visibility)
         host.actAll("tap:buttonFilters", "tap:backView")
         host.findText("Grid on")
