@@ -36,6 +36,7 @@ class StubUploadFragment : Fragment() {
     textView.textSize = 24f
     textView.gravity = Gravity.CENTER
     textView.background = textView.resources.getDrawable(R.color.white)
+    textView.setTextColor(android.graphics.Color.BLACK)
     textView.setOnClickListener(ActionRecordClickListener(textView))
 
     return textView
