@@ -19,7 +19,7 @@ class CameraGridView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.argb(LINE_ALPHA, 0, 173, 239)
+        color = Color.argb(LINE_ALPHA, 255, 255, 255)
         style = Paint.Style.STROKE
         strokeWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, LINE_WIDTH_DP, resources.displayMetrics
@@ -40,7 +40,7 @@ class CameraGridView @JvmOverloads constructor(
 
     companion object {
         private const val CELLS = 3
-        private const val LINE_ALPHA = 192
+        private const val LINE_ALPHA = 128
         private const val LINE_WIDTH_DP = 1f
     }
 }
