@@ -15,6 +15,7 @@ import com.valrebex.live.host.MediaStoreStandIn
 import com.valrebex.live.host.allowCapture
 import com.valrebex.live.host.freeSpace
 import com.valrebex.live.host.mediaDevice
+import com.valrebex.live.host.settleUntil
 import com.valrebex.live.ui.screens.capture.CaptureFragment
 import com.valrebex.live.ui.screens.capture.CaptureViewModel
 import com.valrebex.live.ui.screens.capture.model.RecordingState
@@ -42,8 +43,10 @@ class RecordingTest {
         val viewModel = captureViewModel(host)
 
         host.act("tap:buttonRecord")
-        host.settle(1500)
+        // the muxer writes the encoded samples as they come, on the encoders' threads
+        host.settleUntil { (store.rows.values.singleOrNull()?.file?.length() ?: 0) > 50_000 }
         assertEquals(RecordingState.ACTIVE, viewModel.recordingState.value)
+        host.settle(500) // the button takes a tap again 0.5 s after the last one (delayClick)
         host.act("tap:buttonRecord")
         host.settle(500)
 
