@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Builds the stand-in for the native library "native-lib" (stubs/native/native-lib.c, see its head)
-# into <target>/native/libnative-lib.so with the machine's gcc; the tests find it through
+# into <target>/native/libnative-lib.so with the machine's gcc and libopus; the tests find it through
 # -Djava.library.path=<target>/native. Usage: build.sh <target dir>
 set -euo pipefail
 target=$1
@@ -10,4 +10,4 @@ java_home=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)"
 command -v gcc >/dev/null || { echo "stubs/native/build.sh: gcc is missing (apt-get install gcc)" >&2; exit 1; }
 mkdir -p "$target/native"
 gcc -shared -fPIC -O2 -Wall -I"$java_home/include" -I"$java_home/include/linux" \
-  -o "$target/native/libnative-lib.so" "$here/native-lib.c" -lpthread
+  -o "$target/native/libnative-lib.so" "$here/native-lib.c" -lpthread -lopus

@@ -24,12 +24,15 @@
  *    is reported through onStreamingBitrateChanged(bps), in bits per second.
  * nativeStop ends the thread and closes the connection; the frames still queued are dropped.
  *
- * OpusEncoder: a plain stand-in that does not compress. nativeEncode cuts the PCM it is given into
- * frames of 20 ms (sampleRate / 50 samples of channels x bytesPerChannel bytes) and hands each to
- * onFrameEncoded(frame, size, timestamp), the timestamp being that of the call in which the frame
- * began.
+ * OpusEncoder: hands on to libopus (Debian's libopus-dev). nativeConstructor creates an Opus encoder
+ * for the sample rate and channel count (16-bit PCM, as opus_encode takes it); one that Opus refuses
+ * (e.g. 44100 Hz) leaves the pointer at 0. nativeEncode cuts the PCM it is given into frames of 20 ms
+ * (sampleRate / 50 samples of channels x 2 bytes, little-endian), encodes each whole frame with
+ * opus_encode and hands the packet to onFrameEncoded(packet, size, timestamp), the timestamp being
+ * that of the call in which the frame began. nativeDestroyInstance frees the encoder.
  */
 #include <jni.h>
+#include <opus/opus.h>
 
 #include <errno.h>
 #include <fcntl.h>
@@ -487,7 +490,11 @@ Java_com_valrebex_live_core_StudioCloudService_nativeStop(JNIEnv *env, jobject t
 
 /* ---------------------------------------------------------------- OpusEncoder */
 
+#define MAX_PACKET_BYTES 4000 /* as libopus recommends for one packet */
+
 struct encoder {
+    OpusEncoder *opus;
+    int channels;
     unsigned char *pending; /* one frame being filled */
     int frame_bytes;
     int filled;
@@ -497,16 +504,24 @@ struct encoder {
 JNIEXPORT jlong JNICALL
 Java_com_valrebex_live_core_OpusEncoder_nativeConstructor(JNIEnv *env, jobject thiz, jint sample_rate,
                                                           jint channels, jint bytes_per_channel) {
-    int frame_bytes = sample_rate / 50 * channels * bytes_per_channel;
-    if (frame_bytes <= 0) return 0;
+    if (bytes_per_channel != 2) return 0; /* opus_encode takes 16-bit samples */
+    int error;
+    OpusEncoder *opus = opus_encoder_create(sample_rate, channels, OPUS_APPLICATION_AUDIO, &error);
+    if (error != OPUS_OK) return 0;
     struct encoder *e = calloc(1, sizeof(struct encoder));
-    if (e == NULL) return 0;
-    e->pending = malloc((size_t) frame_bytes);
+    if (e == NULL) {
+        opus_encoder_destroy(opus);
+        return 0;
+    }
+    e->opus = opus;
+    e->channels = channels;
+    e->frame_bytes = sample_rate / 50 * channels * bytes_per_channel;
+    e->pending = malloc((size_t) e->frame_bytes);
     if (e->pending == NULL) {
+        opus_encoder_destroy(opus);
         free(e);
         return 0;
     }
-    e->frame_bytes = frame_bytes;
     return (jlong) (intptr_t) e;
 }
 
@@ -514,6 +529,7 @@ JNIEXPORT void JNICALL
 Java_com_valrebex_live_core_OpusEncoder_nativeDestroyInstance(JNIEnv *env, jobject thiz, jlong pointer) {
     struct encoder *e = (struct encoder *) (intptr_t) pointer;
     if (e == NULL) return;
+    opus_encoder_destroy(e->opus);
     free(e->pending);
     free(e);
 }
@@ -541,12 +557,19 @@ Java_com_valrebex_live_core_OpusEncoder_nativeEncode(JNIEnv *env, jobject thiz, 
         e->filled += take;
         offset += take;
         if (e->filled == e->frame_bytes) {
-            jbyteArray encoded = (*env)->NewByteArray(env, e->frame_bytes);
-            if (encoded == NULL) break;
-            (*env)->SetByteArrayRegion(env, encoded, 0, e->frame_bytes, (const jbyte *) e->pending);
-            (*env)->CallVoidMethod(env, thiz, on_frame, encoded, (jint) e->frame_bytes, (jlong) e->frame_timestamp);
-            (*env)->DeleteLocalRef(env, encoded);
             e->filled = 0;
+            int samples = e->frame_bytes / 2;
+            opus_int16 pcm[samples];
+            for (int i = 0; i < samples; i++)
+                pcm[i] = (opus_int16) (e->pending[2 * i] | e->pending[2 * i + 1] << 8);
+            unsigned char packet[MAX_PACKET_BYTES];
+            opus_int32 size = opus_encode(e->opus, pcm, samples / e->channels, packet, MAX_PACKET_BYTES);
+            if (size < 0) continue; /* the frame is dropped */
+            jbyteArray encoded = (*env)->NewByteArray(env, size);
+            if (encoded == NULL) break;
+            (*env)->SetByteArrayRegion(env, encoded, 0, size, (const jbyte *) packet);
+            (*env)->CallVoidMethod(env, thiz, on_frame, encoded, (jint) size, (jlong) e->frame_timestamp);
+            (*env)->DeleteLocalRef(env, encoded);
             if ((*env)->ExceptionCheck(env)) return; /* thrown on to the caller of encode */
         }
     }

@@ -7,6 +7,7 @@ import app.interactors.State
 import app.interactors.Success
 import app.live.capture.CaptureController
 import app.rx.subject.EventSubject
+import com.valrebex.live.core.OpusEncoder
 import com.valrebex.live.host.AppHost
 import com.valrebex.live.host.DeviceEgl
 import com.valrebex.live.host.DeviceEncoder
@@ -28,7 +29,12 @@ import com.valrebex.live.ui.screens.capture.model.P720
 import com.valrebex.live.ui.screens.capture.model.RecordingState
 import com.valrebex.live.ui.screens.main.MainActivity
 import io.reactivex.Observable
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import kotlin.math.PI
+import kotlin.math.sin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,5 +141,33 @@ class StreamingTest {
             controller.stopCapture(EventFinishedResult.STOPPED).collect(stops)
             host.settle(500)
         }
+    }
+
+    /** The SDK's public Opus encoder (no caller in the app), on the same native library: one JVM loads it once. */
+    @Test
+    fun opusEncoderGivesOneCompressedPacketPer20Ms() {
+        val packets = ArrayList<Pair<ByteArray, Long>>()
+        val observer = object : OpusEncoder.Observer {
+            override fun onAudioFrameEncoded(data: ByteArray, size: Int, timestamp: Long) { packets += data.copyOf(size) to timestamp }
+        }
+        // One second of a 440 Hz tone, 48 kHz stereo 16-bit, handed on in pieces of 10 ms.
+        val pcm = ByteBuffer.allocate(48_000 * 4).order(ByteOrder.LITTLE_ENDIAN)
+        repeat(48_000) { val sample = (8000 * sin(2 * PI * 440 * it / 48_000)).toInt().toShort(); pcm.putShort(sample).putShort(sample) }
+        val encoder = OpusEncoder(48_000, 2, 2, observer)
+        for (piece in 0 until 100) encoder.encode(pcm.array().copyOfRange(piece * 1920, (piece + 1) * 1920), 1920, piece * 10L)
+        encoder.release()
+
+        assertEquals((0 until 50).map { it * 20L }, packets.map { it.second }) // a frame has the time of its first piece
+        for ((packet, _) in packets) {
+            assertTrue("${packet.size} bytes", packet.size < 3840 / 4)
+            val toc = packet[0].toInt() and 0xff
+            assertTrue("TOC $toc", toc shr 3 in setOf(1, 5, 9, 13, 15, 19, 23, 27, 31)) // a configuration of 20 ms frames
+            assertEquals(0, toc and 3) // one frame in the packet
+        }
+        // Opus refuses 44.1 kHz: no encoder, and what is handed on is dropped.
+        val refused = OpusEncoder(44_100, 2, 2, observer)
+        assertFalse(refused.isInitialized)
+        refused.encode(pcm.array(), 3840, 0)
+        assertEquals(50, packets.size)
     }
 }
