@@ -69,7 +69,7 @@ class LiveEventTracker(
             return ((slowConnectionCount * 100f / elapsedSeconds).roundToInt()) / 100f
         }
 
-    private val stats: BitrateStats = BitrateStats()
+    private var stats: BitrateStats = BitrateStats()
 
     fun onOutputUri(uri: Uri?) {
         
@@ -159,6 +159,7 @@ class LiveEventTracker(
         this.lensFacing = lensFacing
         // Seeds stats with the starting bitrate in bits per second, so 2500 kbps becomes
         // 2_500_000.
+        stats = BitrateStats()
         stats.addSample(quality.bitrateConfig().startBitrateKbps * 1000)
         recording = true
         // Resetting to 0 keeps the duration at 0 until streaming starts.
