@@ -52,8 +52,9 @@ class ContextAssetLoader(
     override fun loadImage(imageView: ImageView, uri: Uri, emptyImageResource: Int) {
         // A Uri without a path leaves the ImageView unchanged.
         uri.path?.let { path ->
-            val inputStream = context.assets.open(path)
-            imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream))
+            context.assets.open(path).use { inputStream ->
+                imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream))
+            }
         }
     }
 
