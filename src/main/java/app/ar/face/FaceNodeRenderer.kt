@@ -128,9 +128,11 @@ class FaceNodeRenderer(
                 this.textureNodes[face] = textureNodes
             } catch (ex: Exception) {
                 Timber.e(ex)
-                // This clears the entries of every face, not just this one, so each face gets its
+                // This detaches and clears this face's nodes and entry only, so the face gets its
                 // textures again on a later pass.
-                this.textureNodes.clear()
+                textureNodes.forEach { it.setParent(null) }
+                textureNodes.clear()
+                this.textureNodes.remove(face)
             }
         }
     }
