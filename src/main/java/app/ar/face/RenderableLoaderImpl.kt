@@ -64,6 +64,7 @@ class RenderableLoaderImpl(
         val modelFileName = loadData.uri.lastPathSegment
         if (!modelFileNames.contains(modelFileName)) {
             completeModel(loadData,null)
+            return
         }
 
         val modelFuture = ModelRenderable.builder()
@@ -76,7 +77,10 @@ class RenderableLoaderImpl(
 
         val completePair = combineFutures(modelFuture, textures)
 
-        completePair.thenAccept { completePairResult ->
+        completePair.exceptionally {
+            Timber.e(it)
+            null
+        }.thenAccept { completePairResult ->
 
             val modelRenderable = completePairResult?.modelRenderable.apply {
                 this?.setShadowCaster(false)
@@ -128,7 +132,6 @@ class RenderableLoaderImpl(
             .exceptionally {
                 Timber.e(it)
                 textureLoadingData.remove(loadData)
-                loadNextAsset()
                 null
             }.thenAccept { result ->
                 result?.let {
