@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
 import android.hardware.camera2.CaptureResult
 import android.hardware.camera2.params.Face
@@ -179,15 +180,15 @@ class Camera2Controller private constructor(
 
     private fun applyCharacteristics(info: CameraParams?) {
         info?.cameraCharacteristics?.let { characteristics ->
-            characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)?.let {
+            characteristics.get(CameraCharacteristics.CONTROL_AWB_LOCK_AVAILABLE)?.let {
                 settings.onAwbLockChanged?.invoke(it)
             }
 
             val stabilizationModes = characteristics.get(CameraCharacteristics.CONTROL_AVAILABLE_VIDEO_STABILIZATION_MODES)
-            // Stabilization is enabled when any mode is listed and disabled for an empty list. A
+            // Stabilization is enabled when the on mode is listed and disabled otherwise. A
             // missing key leaves the setting unchanged.
             if (stabilizationModes != null) {
-                settings.videoStabilization = stabilizationModes.isNotEmpty()
+                settings.videoStabilization = stabilizationModes.contains(CameraMetadata.CONTROL_VIDEO_STABILIZATION_MODE_ON)
             }
 
             // The crop region starts at the full active array; setZoom later replaces it.
