@@ -14,10 +14,11 @@ object GlVersionChecker {
      * isAtLeast(1.0) is always true.
      */
     fun isAtLeast(version: Double) : Boolean {
+        var core: EglCore? = null
         return try {
             // Falls back to 1.0 when the version string cannot be read
             var glVersion = 1.0
-            val core = EglCore(null, 2)
+            core = EglCore(null, 2)
             EGL14.eglMakeCurrent(core.eglDisplay, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, core.eglContext)
             val glVersionString = GLES10.glGetString(GLES10.GL_VERSION)
 
@@ -36,6 +37,8 @@ object GlVersionChecker {
             1.0 >= version
         } catch (throwable: Throwable) {
             1.0 >= version
+        } finally {
+            core?.release()
         }
     }
 }
