@@ -23,9 +23,8 @@ class CameraRenderer(private val context: Context) : VideoRenderer {
 
         // Each subscription makes a new subject and render thread and replaces commandSubject.
         return Observable.create { emitter ->
-            commandSubject = PublishSubject.create<Command>()
-            // The thread gets the serialized wrapper, while this class keeps the unwrapped
-            // subject.
+            commandSubject = PublishSubject.create<Command>().toSerialized()
+            // The thread and this class share the same serialized subject.
             val thread = RenderThread(context, commandSubject!!.toSerialized(), emitter)
             thread.startRendering(videoRendererConfig, cameraConfig)
             emitter.setCancellable(
