@@ -44,6 +44,6 @@ class FpsCounter(private val prefix: String = "FPS") {
          */
         private const val SAMPLE_COUNT = 120L
         private const val ENABLED = false
-        private const val NANO_SCALE = 1000000000000L
+        private const val NANO_SCALE = 1000000000L
     }
 }
