@@ -193,7 +193,7 @@ class RenderThread(
         // Looper.myLooper() is this thread's Looper, because run() called Looper.prepare() first.
         commandSubscription = this.commandObservable
             .observeOn(AndroidSchedulers.from(Looper.myLooper()))
-            .subscribe({ this.handleCommand(it) }, ErrorIgnorer)
+            .subscribe({ this.handleCommand(it) }, { quitLooper() })
 
         // The preview encoder is added here, so the texture exists before ready is signalled.
         // startRecording and startStreaming rely on that.
@@ -233,6 +233,7 @@ class RenderThread(
 
     private fun startRecording(encoderSurface: Surface, size: Size) {
         if (recordingActive) return
+        stopStreaming()
         val windowSurface = WindowSurface(renderCore, encoderSurface, true)
 
         val gr = GlRenderer(context, windowSurface, textureHolder!!, size)
@@ -248,6 +249,7 @@ class RenderThread(
 
     private fun startStreaming(encoderSurface: Surface, size: Size) {
         if (streamingActive) return
+        stopRecording()
 
         val windowSurface = WindowSurface(renderCore, encoderSurface, true)
         val gr = GlRenderer(context, windowSurface, textureHolder!!, size)
