@@ -146,13 +146,18 @@ public class CameraFilterItemBindingImpl extends CameraFilterItemBinding  {
 
                 // The drawable is looked up again from imageRes on every rebind that passes mask
                 // 3.
-                imageViewAndroidDrawableRes = getRoot().getContext().getDrawable(imageRes);
+                imageViewAndroidDrawableRes = (imageRes != 0) ? getRoot().getContext().getDrawable(imageRes) : null;
         }
         if ((dirtyFlags & 3L) != 0) {
 
             ViewBindingAdapter.setBackground(this.backgroundView, imageViewAndroidDrawableRes);
             this.nameView.setEnabled(selected);
-            this.nameView.setText(nameRes);
+            if (nameRes != 0) {
+                this.nameView.setText(nameRes);
+            }
+            else {
+                this.nameView.setText((CharSequence) null);
+            }
             this.checkView.setVisibility(visibility);
         }
     }
