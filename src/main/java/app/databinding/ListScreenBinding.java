@@ -374,7 +374,7 @@ public class ListScreenBinding extends ListBinding {
                 message = errorMessage.getMessage();
             }
             // A message that is an empty string counts as no message.
-            hasMessage = !(message != null ? message.isEmpty() : false);
+            hasMessage = !(message != null ? message.isEmpty() : true);
         } else {
             hasMessage = false;
         }
@@ -383,8 +383,8 @@ public class ListScreenBinding extends ListBinding {
         // false.
         boolean messageVisible = errorDirty != 0L ? safeUnbox(Boolean.valueOf(!errorVisible ? false : hasMessage)) : false;
         if ((field_dirtyFlags & 0x190L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, message);
-            TextViewBindingAdapter.setText(this.messageView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.messageView, message);
         }
         if (errorDirty != 0L) {
             ViewBindingAdaptersKt.visibility(this.titleView, messageVisible);

@@ -1,6 +1,7 @@
 package com.valrebex.live.sdk
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import app.destination.RtmpDestination
@@ -111,6 +112,16 @@ class SdkScreensTest {
         host.act("tap:actionView")
         host.findText("This destination cannot be used for streaming.")
         assertTrue(di.instance<SelectedDestinations>().selectedDestinations.blockingGet().isEmpty())
+    }
+
+    /** With nothing saved, the destination list shows its empty state: the title over the message. */
+    @Test
+    fun emptyDestinationListShowsItsTitleOverItsMessage() {
+        host.showScreen(RtmpDestinationsFragment())
+        host.settle(500)
+        val title = host.findText("Nothing here yet")
+        val frame = title.parent as ViewGroup
+        assertEquals(listOf(title, host.findText("There are no items to show.")), listOf(frame.getChildAt(0), frame.getChildAt(1)))
     }
 
     private fun choosePrivacy(screen: String, options: List<String>, choice: String) {
