@@ -18,7 +18,7 @@ abstract class BaseStreamDestinationRepository<T : StreamDestination>(
      * Call field storage property to set active the specified destination.
      */
     override fun activate(destination: T): Observable<State<Any>> {
-        // Uses replaceDestination, whereas toggle goes through addDestination.
+        // Uses replaceDestination, whereas toggle goes through addDestination or removeDestination.
         return fromCompletableProvider { storage.replaceDestination(destination.entity) }
     }
 
@@ -46,7 +46,8 @@ abstract class BaseStreamDestinationRepository<T : StreamDestination>(
         // written, so a failing write leaves them changed.
         destination.selected = !destination.selected
         destination.entity.isActive = active
-        return storage.addDestination(destination.entity)
+        return if (destination.selected) storage.addDestination(destination.entity)
+        else storage.removeDestination(destination.entity)
     }
 
     private fun observeActiveState(destination: T): Single<Boolean> {
