@@ -32,11 +32,14 @@ class VimeoApiClient(timeout: Long = DEFAULT_TIMEOUT_MS) {
     fun execute(requestBundle: RequestBundle, headers: Map<String, String> = emptyMap()): ResponseBundle {
         val httpRequest = buildRequest(requestBundle = requestBundle, headers = headers)
         return httpClient.newCall(httpRequest).execute().run {
-            // The body is read into a string before close() below.
-            val bodyString = readBody(responce = this)
-            val resCode = code
-            close()
-            ResponseBundle(response = bodyString, responseCode = resCode)
+            try {
+                // The body is read into a string before close() below.
+                val bodyString = readBody(responce = this)
+                val resCode = code
+                ResponseBundle(response = bodyString, responseCode = resCode)
+            } finally {
+                close()
+            }
         }
     }
 
