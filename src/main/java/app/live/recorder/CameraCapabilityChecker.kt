@@ -75,7 +75,7 @@ class CameraCapabilityChecker(context: Context) {
         if (supportedTypes.isEmpty()) {
             return false
         }
-        val mime = supportedTypes[0]
+        val mime = supportedTypes.first { type -> type.equals(MIMETYPE_VIDEO_AVC, ignoreCase = true) }
         log("Supported coded type - $mime")
         // Both !! throw NullPointerException if the codec reports no capabilities or no video
         // capabilities for this type.
