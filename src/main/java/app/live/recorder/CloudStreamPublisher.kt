@@ -67,6 +67,10 @@ class CloudStreamPublisher : StudioCloudService.Observer {
     )
     // Each start creates a new service instance, which stopStream later releases.
     // The observer is set before the start: a connection made at once would be reported to no one.
+    if (streaming) {
+      this.cloudService.stop()
+      this.cloudService.release()
+    }
     val cloudService = StudioCloudService()
     cloudService.observer = this
     cloudService.start(config)
