@@ -118,12 +118,15 @@ class LiveRecorder(
         // A second call, or a call without streaming, returns here and never touches an
         // uninitialized streamer.
         if (!streaming) return
-        stopEncoders()
-        stopRecording()
-        streamer.requestStop()
-        disposables.clear()
-        this.streaming = false
-        listener = null
+        try {
+            stopEncoders()
+            stopRecording()
+        } finally {
+            streamer.requestStop()
+            disposables.clear()
+            this.streaming = false
+            listener = null
+        }
     }
 
     /**
