@@ -5,6 +5,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.os.Build
+import android.os.ParcelFileDescriptor
 import live.codec.audio.EncodedFrame
 import app.media.save.MediaSink
 import app.util.hasFlag
@@ -29,6 +30,10 @@ class Recorder @Throws(IOException::class) constructor(
      */
     val output = this.mediaWrapper.createVideoData()
 
+    /**
+     * The output's descriptor from Android Q on. It stays open until the muxer is released.
+     */
+    private var descriptor: ParcelFileDescriptor? = null
     private val muxer: MediaMuxer = createMuxer()
     private val bufferInfo: MediaCodec.BufferInfo = MediaCodec.BufferInfo()
 
@@ -46,14 +51,19 @@ class Recorder @Throws(IOException::class) constructor(
     private fun createMuxer(): MediaMuxer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // From Android Q the output is opened through its content URI in write mode. A null URI or
         // descriptor throws NullPointerException.
-        val fd = context.contentResolver.openFileDescriptor(output.uri!!, "w")?.fileDescriptor
-        MediaMuxer(fd!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+        descriptor = context.contentResolver.openFileDescriptor(output.uri!!, "w")
+        MediaMuxer(descriptor?.fileDescriptor!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
     } else {
         MediaMuxer(output.file?.absolutePath!!, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
     }
 
     private fun log(message: String) {
         if (!VERBOSE) return
+    }
+
+    private fun releaseMuxer() {
+        muxer.release()
+        descriptor?.close()
     }
 
     private fun onStopped() {
@@ -120,15 +130,17 @@ class Recorder @Throws(IOException::class) constructor(
     @Throws(RecorderStopException::class)
     @Synchronized
     fun stop() {
-        // Returns at once if the muxer never started, so a second stop does nothing.
+        // Releases the muxer and returns at once if it never started, so a second stop does nothing.
         if (!started) {
+            releaseMuxer()
             return
         }
 
         try {
             this.muxer.stop()
-            this.muxer.release()
+            releaseMuxer()
         } catch (ex: Exception) {
+            releaseMuxer()
             // State is reset even when stop fails, so started is false before the exception
             // leaves.
             onStopped()
