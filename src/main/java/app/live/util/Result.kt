@@ -43,7 +43,7 @@ class Result<T, E> private constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        return value == other
+        return other is Result<*, *> && value == other.value
     }
 
     override fun hashCode(): Int {
@@ -61,7 +61,7 @@ class Result<T, E> private constructor(
      * Wraps the error so it can be told apart from a success value of any type.
      */
     class Failure<E>(val error: E) {
-        override fun equals(other: Any?) = error == other
+        override fun equals(other: Any?) = other is Failure<*> && error == other.error
 
         override fun hashCode(): Int {
             return error?.hashCode() ?: 0
