@@ -76,7 +76,7 @@ class ApiClient(private val context: Context) {
                           timeoutMillis: Long = NO_READ_TIMEOUT): T {
         // Logging needs both the caller's flag and the build setting. The logger stays in the
         // shared list, so services created later from this client carry it too.
-        if (logRequests && BuildConfig.LOG_HTTP_REQUESTS) {
+        if (logRequests && BuildConfig.LOG_HTTP_REQUESTS && interceptors.none { it is HttpLoggingInterceptor }) {
             val logInterceptor = HttpLoggingInterceptor()
             logInterceptor.level = HttpLoggingInterceptor.Level.BODY
             // Keep the auth token out of the request log
