@@ -33,12 +33,11 @@ class AssetPackImageLoader(
     ) {
         // A null uri.path is replaced before the check, so it takes the fallback image branch.
         if (File(uri.path ?: "").exists()) {
-            val fileInputStream = FileInputStream(uri.path)
-            val bitmap = BitmapFactory.decodeStream(fileInputStream)
-            imageView.setImageBitmap(bitmap)
-            // The stream is closed only after a successful decode; if decoding throws, it stays
-            // open.
-            fileInputStream.close()
+            FileInputStream(uri.path).use { fileInputStream ->
+                val bitmap = BitmapFactory.decodeStream(fileInputStream)
+                imageView.setImageBitmap(bitmap)
+                // The stream is closed whether decoding succeeds or throws.
+            }
         } else {
             imageView.setImageResource(emptyImageResource)
         }
