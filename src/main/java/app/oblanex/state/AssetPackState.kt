@@ -5,4 +5,4 @@ import com.google.android.play.core.assetpacks.AssetPackState
 /**
  * Extension method that transforms the state into a loading percentage.
  */
-fun AssetPackState.toLoadedPercentage() = (bytesDownloaded() * 100 / totalBytesToDownload()).toInt()
+fun AssetPackState.toLoadedPercentage() = if (totalBytesToDownload() == 0L) 0 else (bytesDownloaded() * 100 / totalBytesToDownload()).toInt()
