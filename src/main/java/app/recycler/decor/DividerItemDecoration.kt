@@ -62,8 +62,8 @@ open class DividerItemDecoration constructor(context: Context, private val orien
 
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            // Receives the on-screen child index i, not an adapter position.
-            if (shouldDrawDivider(i)) {
+            // Receives the adapter position of the child at on-screen index i.
+            if (shouldDrawDivider(parent.getChildAdapterPosition(parent.getChildAt(i)))) {
                 val child = parent.getChildAt(i)
                 parent.getDecoratedBoundsWithMargins(child, bounds)
 
@@ -102,7 +102,7 @@ open class DividerItemDecoration constructor(context: Context, private val orien
 
         val childCount = parent.childCount
         for (i in 0 until childCount) {
-            if (shouldDrawDivider(i)) {
+            if (shouldDrawDivider(parent.getChildAdapterPosition(parent.getChildAt(i)))) {
                 val child = parent.getChildAt(i)
                 parent.layoutManager!!.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding translationX keeps the divider attached to the item while it slides
