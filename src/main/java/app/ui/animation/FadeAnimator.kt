@@ -38,6 +38,7 @@ class FadeAnimator {
 
             val animationSet = AnimationSet(true)
             animationSet.addAnimation(animation)
+            animationSet.fillAfter = true
 
             animationSet.setAnimationListener(object : Animation.AnimationListener {
 
