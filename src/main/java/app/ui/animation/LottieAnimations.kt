@@ -25,6 +25,7 @@ fun playAnimation(lottieAnimationView: LottieAnimationView, animation: Animation
 
         override fun onAnimationEnd(animator: Animator?) {
             lottieAnimationView.isEnabled = true
+            lottieAnimationView.removeAnimatorListener(this)
         }
     })
     lottieAnimationView.playAnimation()
@@ -49,6 +50,12 @@ fun playSequence(lottieAnimationView: LottieAnimationView, animations: List<Anim
             index++
             if (index < animations.size)
                 playAnimation(lottieAnimationView, animations[index])
+            else
+                lottieAnimationView.removeAnimatorListener(this)
+        }
+
+        override fun onAnimationCancel(animator: Animator?) {
+            lottieAnimationView.removeAnimatorListener(this)
         }
     })
     // An empty list throws here.
