@@ -38,6 +38,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
         }
     }
     private val deviceInfoProvider: TabletChecker by instance()
+    private var pickerOpen = false
 
     override val layoutId = R.layout.camera_models_settings
 
@@ -45,6 +46,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { pickerOpen = it.getBoolean(KEY_PICKER_OPEN) }
         binding.filterAdapter = CameraFilterAdapter { selectedFilter ->
             viewModel.onAugmentedRealityChanged(selectedFilter)
         }
@@ -59,7 +61,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
             // Models without a uri close the dialog after DISMISS_DELAY_MS (300 ms). Uriable
             // models open the picker first, and the dialog closes from onActivityResult.
             if (model !is AugmentedReality.Uriable) handler.postDelayed(dismissRunnable, DISMISS_DELAY_MS)
-            else launchContentPicker(model)
+            else if (!pickerOpen) launchContentPicker(model)
         }
     }
 
@@ -69,6 +71,7 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
             return
         }
 
+        pickerOpen = false
         // The model was published before the picker was launched; !! throws if nothing is set.
         val selectedModel = LiveSdk.augmentedRealityData.value!!
         // A missing result, an empty cursor or no path column all end as Uri.EMPTY.
@@ -126,6 +129,12 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
                     }
                 }
                 .also { startActivityForResult(it, REQUEST_CODE_PICK) }
+        pickerOpen = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_PICKER_OPEN, pickerOpen)
     }
 
     override fun onStart() {
@@ -145,5 +154,6 @@ class CameraModelsSettingsFragment : RouterDialogChildFragment<CameraModelsSetti
     companion object {
         const val REQUEST_CODE_PICK = 101
         const val DISMISS_DELAY_MS = 300L
+        private const val KEY_PICKER_OPEN = "picker_open"
     }
 }
