@@ -809,7 +809,7 @@ class CaptureViewModel(
      */
     fun takePhotoAction() {
         waitPhotoState.setValue(true)
-        disposables = CompositeDisposable()
+        disposables = disposables ?: CompositeDisposable()
         createCaptureObservable()
             .ioToMain()
             .subscribeByState(
