@@ -37,16 +37,15 @@ class CompositeStateAdapter(
             // get the placeholder and no file read.
             if (uri.lastPathSegment != "null" && uri != Uri.EMPTY && !uri.lastPathSegment.isNullOrEmpty()) {
                 // The Uri path is opened as a local file. Any open or decode failure is caught
-                // below and leaves the view unchanged.
-                val stream = FileInputStream(uri.path)
-                val bitmap = BitmapFactory.decodeStream(stream)
-                this.setImageBitmap(bitmap)
-                stream.close()
+                // below and shows the placeholder.
+                FileInputStream(uri.path).use { stream ->
+                    this.setImageBitmap(BitmapFactory.decodeStream(stream))
+                }
             } else {
                 this.setImageResource(R.drawable.composite_state_placeholder)
             }
         } catch (ex: Exception) {
-            //no op
+            this.setImageResource(R.drawable.composite_state_placeholder)
         }
     }
 
