@@ -35,7 +35,10 @@ class PhotoTest {
 
     @Test
     fun photoIsSavedWithTheWatermarkAndShared() {
+        val threads = photoThreads()
         val (host, store) = takePhoto(AppHost())
+        // the thread that read the frame has ended
+        assertEquals(threads, photoThreads())
 
         val photo = store.rows.values.single()
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Uri.parse(photo.uri.toString().substringBeforeLast('/')))
@@ -71,6 +74,9 @@ class PhotoTest {
         host.settle(1500)
         return host to store
     }
+
+    /** The live threads that photos read their frame on. */
+    private fun photoThreads() = Thread.getAllStackTraces().keys.count { it.name == "HandlerThread" }
 
     private fun decode(host: AppHost, uri: Uri): Bitmap =
         host.app.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }

@@ -79,6 +79,7 @@ class PhotoPlainHandler(
         surfaceTexture?.setOnFrameAvailableListener {
             // Only the frame that starts the handler thread is captured
             if (startHandlerThread()) {
+                surfaceTexture?.setOnFrameAvailableListener(null)
                 // Reading, cropping and saving run on the handler thread, not in the frame
                 // callback.
                 handler?.post {
@@ -102,6 +103,7 @@ class PhotoPlainHandler(
                     val recordingResult =
                         RecordingStartResult(RecordingState.PHOTO_STOP, outputUri, photoSurface)
                     emitter.onNext(recordingResult)
+                    handlerThread?.quitSafely()
                 }
             }
         }
@@ -160,8 +162,7 @@ class PhotoPlainHandler(
         (preparedBm.height / HORIZONTAL_MARGIN_DIVISOR)
 
     private fun startHandlerThread(): Boolean {
-        // This class never quits the thread, so every frame after the first returns false and is
-        // ignored.
+        // While the thread is alive, every frame after the first returns false and is ignored.
         if (handlerThread?.isAlive == true) return false
         handlerThread = HandlerThread("HandlerThread").also {
             it.start()
