@@ -46,6 +46,10 @@ data class Quality(val width: Int, val height: Int) {
       (width == other.height && height == other.width)
   }
 
+  override fun hashCode(): Int {
+    return 31 * minOf(width, height) + maxOf(width, height)
+  }
+
   fun size(): Size {
     return Size(width, height)
   }
