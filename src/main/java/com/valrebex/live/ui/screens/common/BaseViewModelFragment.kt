@@ -59,7 +59,7 @@ abstract class BaseViewModelFragment<T : BaseViewModel> : BaseFragment(), InnerB
     }
 
     open fun subscribeObservers() {
-        viewModel.navigationLiveData.observeNotNull(this) {
+        viewModel.navigationLiveData.observeNotNull(viewLifecycleOwner) {
             try {
                 // For BackDestination, onBackPressed handles it first; navigateUp runs only when
                 // it returns false.
