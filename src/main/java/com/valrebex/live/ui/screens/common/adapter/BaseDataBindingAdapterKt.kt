@@ -14,14 +14,16 @@ import androidx.recyclerview.widget.RecyclerView
 )
 fun <D, A : BaseDataBindingAdapter<*>> RecyclerView.bindAdapter(
     adapter: A?,
-    items: List<D>,
+    items: List<D>?,
     loading: Boolean? = null
 ) {
     // An adapter already on the view is kept, so the bound adapter takes effect only once.
     if (this.adapter == null) {
         this.adapter = adapter
     }
-    (this.adapter as? BaseDataBindingAdapter<D>)?.updateData(items)
+    items?.let {
+        (this.adapter as? BaseDataBindingAdapter<D>)?.updateData(it)
+    }
     // A null loading value leaves the loading row as it was.
     loading?.let {
         (this.adapter as? LoadingAdapter<*>)?.updateLoading(it)
