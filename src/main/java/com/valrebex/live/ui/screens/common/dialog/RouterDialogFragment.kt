@@ -81,6 +81,9 @@ abstract class RouterDialogFragment<F : Fragment> : TitleDialogFragment<RouterVi
             }
         }
 
+        // Refreshes on every back stack change while a view exists. The subscription is released on destroy.
+        router.observeBackStack().subscribe { if (view != null) updateViews() }.addToOnDestroy()
+
         // Signals that the inner stack was popped once its root fragment is destroyed
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, fragment: Fragment) {
@@ -154,9 +157,6 @@ abstract class RouterDialogFragment<F : Fragment> : TitleDialogFragment<RouterVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         updateViews()
-
-        // Refreshes on every back stack change. The subscription is released on destroy.
-        router.observeBackStack().subscribe { updateViews() }.addToOnDestroy()
 
         if (savedInstanceState == null) {
             // Waits until layout has run so view.height is measured. This is skipped on restore,
