@@ -31,6 +31,7 @@ abstract class TitleDialogFragment<VM : BaseViewModel> : ViewModelDialogFragment
         // A null title hides the text view instead of showing empty text.
         title?.let {
             titleBinding.titleTextView.text = it
+            titleBinding.titleTextView.visibility = View.VISIBLE
         } ?: titleBinding.titleTextView.gone()
     }
 
