@@ -119,6 +119,7 @@ abstract class BaseListViewModel<T>(val messageProvider: ErrorMessageFormatter) 
                         // further page is expected; an empty page with more pages pending changes
                         // no visibility.
                         it.data.isEmpty() && data.value!!.isEmpty() && isLastPage(it) -> {
+                            loading castAndSet false
                             dataVisibility castAndSet false
                             errorMessage castAndSet defaultErrorMessage()
                             errorVisibility castAndSet true
