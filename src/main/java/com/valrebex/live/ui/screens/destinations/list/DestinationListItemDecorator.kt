@@ -39,7 +39,7 @@ class DestinationListItemDecorator(context: Context) : RecyclerView.ItemDecorati
                     // Converts the title's local bounds into RecyclerView coordinates so the
                     // divider's left edge lines up with the title.
                     parent.offsetDescendantRectToMyCoords(titleView, leftRect)
-                    leftRect.left
+                    leftRect.left - parent.paddingLeft
                 } else {
                     0
                 }
