@@ -59,12 +59,14 @@ class StreamingDestinationCell(
                     moreView.gone()
                 }
                 else -> {
+                    moreView.show()
                     moreView.setImageResource(DrawableIds.icDestinationMore)
                     moreView.setBackgroundResource(DrawableIds.bgDestinationAction)
                 }
             }
-            // Error rows get no new click action; the clicked view is passed along with the item.
+            // Error rows have their click action cleared; the clicked view is passed along with the item.
             if (!item.hasError) moreView.setSingleClickListener { v -> moreClick(v, item) }
+            else moreView.setOnClickListener(null)
         }
     }
 
