@@ -45,7 +45,7 @@ constructor(
         selectedPrivacy = privacy
         privacyRepository.saveYtPrivacy(selectedPrivacy)
             .compose(untilClearedCompletable())
-            .subscribeBy()
+            .subscribeBy(onError = {}, onComplete = {})
         // Keeps the held copy current so later selections build on this privacy. Storage failures
         // are swallowed.
         ytDestination = ytDestination.copy(privacy = selectedPrivacy)
