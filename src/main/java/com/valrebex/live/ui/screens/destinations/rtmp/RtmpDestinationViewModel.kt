@@ -67,11 +67,12 @@ class RtmpDestinationViewModel(
 
     @SuppressLint("CheckResult")
     fun onViewCreated(destinationId: String) {
-        // Load errors are dropped. The fields then stay empty and destinationLiveData stays unset.
+        // Load errors are reported through errorLiveData, except in add mode, whose "" id is never
+        // stored. The fields then stay empty and destinationLiveData stays unset.
         interactor.findById(destinationId)
             .compose(untilClearedSingle())
             .ioToMain()
-            .subscribeBy(onError = { }) { destinationLiveData.castAndSet(it) }
+            .subscribeBy(onError = { if (destinationId.isNotEmpty()) createErrorHandler()(it) }) { destinationLiveData.castAndSet(it) }
     }
 
     fun validateInitialRtmpDestination(rtmpData: RtmpData) = interactor.validate(rtmpData)
