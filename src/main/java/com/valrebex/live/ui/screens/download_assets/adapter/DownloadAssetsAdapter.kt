@@ -96,7 +96,7 @@ class DownloadAssetsAdapter(
         fun setData(dataItem: AdapterDataItem) {
             dataItem.listOfIconsRes?.let {
                 bindIcons(it)
-            }
+            } ?: iconsContainer?.removeAllViews()
             packageSizeText?.text = dataItem.packageSize
             amountOfItemsText?.text = dataItem.amountOfItems
 
