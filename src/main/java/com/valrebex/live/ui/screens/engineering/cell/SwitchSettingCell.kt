@@ -25,6 +25,8 @@ class SwitchSettingCell(
         view.findViewById<TextView>(R.id.settingTitle)
             .text = item.title
         view.findViewById<Switch>(R.id.settingSwitch)
+            .setOnCheckedChangeListener(null)
+        view.findViewById<Switch>(R.id.settingSwitch)
             .isChecked = item.checked
         // Set on every bind, replacing the previous listener, so a reused row updates the item it
         // is bound to now.
