@@ -210,6 +210,7 @@ internal class LiveTabsScrollProcessor(
             settledPage = viewPager.currentItem
             setupTabsClickableState(true)
             updateScrollPosition(selectedPage, 0f)
+            scrolling = false
         } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             setupTabsClickableState(false)
         }
