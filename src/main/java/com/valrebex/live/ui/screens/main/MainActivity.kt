@@ -72,6 +72,7 @@ class MainActivity : BillingActivity<MainActivityViewModel>(), ArHost, ToolBarVi
     override val arFragment: ArCameraFragment?
         get() {
             // Searches the whole fragment tree, including child fragments.
+            arCameraFragment = null
             findArCameraFragment(supportFragmentManager)
             return arCameraFragment
         }
