@@ -16,11 +16,11 @@ class JsonConverter {
             JSONArray()
         }
         val collection = arrayListOf<CompositeContainer>()
-        for (i in 0..jsonArray.length()) {
+        for (i in 0 until jsonArray.length()) {
             val innerArray = jsonArray.optJSONArray(i)
             val insideList = mutableListOf<String>()
             innerArray?.let { array ->
-                for (j in 0..array.length())
+                for (j in 0 until array.length())
                     array.optString(j)?.let(insideList::add)
 
             }
