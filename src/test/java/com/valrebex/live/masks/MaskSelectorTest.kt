@@ -1,9 +1,11 @@
 package com.valrebex.live.masks
 
 import android.Manifest
+import android.app.ActivityManager
 import androidx.recyclerview.widget.RecyclerView
 import app.asset.AbstractTexture
 import app.asset.AssetItem
+import app.asset.Butterflies
 import app.asset.CompositeContainer
 import app.asset.MaskCatalog
 import app.asset.WreathType
@@ -83,6 +85,21 @@ class MaskSelectorTest {
         host.act("menu:action_reset_state")
         assertEquals(shown - 1, list(host).adapter!!.itemCount)
         assertTrue(mine !in PreferencesManager(host.app).getSavedComposites())
+    }
+
+    /** A device under 4 GB hides the butterflies; an edit confirmed there keeps them in the stored composites. */
+    @Test
+    fun editOnALowMemoryDeviceKeepsTheStoredButterflies() {
+        val mine = CompositeContainer(listOf(model, MaskCatalog.models.first { it.type == Butterflies }))
+        val host = launch {
+            shadowOf(it.app.getSystemService(ActivityManager::class.java)).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 2L shl 30 })
+            PreferencesManager(it.app).saveCurrentComposites(listOf(mine))
+        }
+        tapItem(host, R.id.mainRecyclerView, 2)
+        tapItem(host, R.id.renderableRecyclerView, list(host).adapter!!.itemCount - 1)
+        host.act("tap:minusView")
+        host.act("tap:okView")
+        assertTrue(mine in PreferencesManager(host.app).getSavedComposites())
     }
 
     /** The app started again by a user who has seen the download screen, with the sheet open. */

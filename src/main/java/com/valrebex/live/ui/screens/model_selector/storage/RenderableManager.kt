@@ -5,6 +5,7 @@ import app.asset.Butterflies
 import app.asset.ButterfliesType
 import app.asset.CompositeContainer
 import app.util.MemoryChecker
+import java.util.IdentityHashMap
 import com.valrebex.live.ui.screens.model_selector.composite.CompositeManager
 import com.valrebex.live.ui.screens.model_selector.model.CategoryItem
 import com.valrebex.live.ui.screens.model_selector.model.MainItem
@@ -19,6 +20,7 @@ class RenderableManager(assetsRepository: AssetsRepository) {
     private var selectedRenderable: RenderableItem? = null
 
     private val repository = assetsRepository
+    private val droppedButterflies = IdentityHashMap<RenderableItem, List<AssetItem>>()
     private val textureCategories = assetsRepository.getListOfTextureCategories()
     private val modelCategories = assetsRepository.getListOfModelsCategories()
     private val compositeCategories = assetsRepository.getListOfCompositeCategories()
@@ -125,7 +127,7 @@ class RenderableManager(assetsRepository: AssetsRepository) {
 
     private fun toCompositeData(renderableItem: RenderableItem): CompositeContainer {
         return CompositeContainer(
-            containers = renderableItem.containers.toList()
+            containers = renderableItem.containers.toList() + droppedButterflies[renderableItem].orEmpty()
         )
     }
 
@@ -133,12 +135,14 @@ class RenderableManager(assetsRepository: AssetsRepository) {
         val excludeButterfliesIfNotHighMemory = compositeContainer.containers
             .filter {
                 // On devices that are not high-memory, butterfly containers are dropped here.
-                // okAction saves composites built from these filtered sets, so those containers
-                // are not written back.
+                // They are kept aside and added back when the composite is saved.
                 !(!MemoryChecker.highMemory && (it.type == Butterflies || it.type == ButterfliesType))
             }
             .toMutableSet()
-        return RenderableItem(excludeButterfliesIfNotHighMemory)
+        val dropped = compositeContainer.containers.filter { it !in excludeButterfliesIfNotHighMemory }
+        return RenderableItem(excludeButterfliesIfNotHighMemory).also {
+            if (dropped.isNotEmpty()) droppedButterflies[it] = dropped
+        }
     }
 
     private fun deselectAll(list: List<RenderableItem>) {
@@ -288,6 +292,7 @@ class RenderableManager(assetsRepository: AssetsRepository) {
     fun reinitListOfCompositeItems() {
         // The same mutable list instance is refilled, so composites keeps its identity.
         composites.clear()
+        droppedButterflies.clear()
 
         val list = repository
             .getListOfComposites()
