@@ -90,6 +90,9 @@ class AudioEncoder : Thread(), OpusEncoder.Observer {
     if (running) {
       return
     }
+    if (state != Thread.State.NEW) {
+      throw IllegalThreadStateException()
+    }
 
     // bits/second
     val bitRate = 96 * 1000
@@ -123,6 +126,12 @@ class AudioEncoder : Thread(), OpusEncoder.Observer {
       // frames, about 10.7 ms at 48 kHz.
       val read = audioRecord.read(buffer, READ_SIZE)
       val timestamp = System.nanoTime() / 1000
+      if (read < 0) {
+        // The recorder failed; return the buffer empty and end the loop so cleanup runs.
+        encoder.queueInputBuffer(index, 0, 0, timestamp, 0)
+        interrupt()
+        return
+      }
 
       // The microphone is still read while silent, and the buffer contents are replaced by zeros
       // of READ_SIZE length.
