@@ -42,7 +42,7 @@ class FbPrivacyListViewModel(
         privacyRepository
             .saveFbPrivacy(selectedPrivacy)
             .compose(untilClearedCompletable())
-            .subscribeBy()
+            .subscribeBy({ }, { })
 
         // The destination gets the same privacy that was just saved as preferred.
         fbDestination = fbDestination.copy(privacy = selectedPrivacy)
