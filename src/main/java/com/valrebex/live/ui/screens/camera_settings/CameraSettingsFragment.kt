@@ -55,7 +55,7 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
         super.subscribeObservers()
 
         // Inner destinations from the view model are shown inside the parent dialog.
-        viewModel.innerNavigationLiveData.observeNotNull(this, parentDialog::navigateTo)
+        viewModel.innerNavigationLiveData.observeNotNull(viewLifecycleOwner, parentDialog::navigateTo)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class CameraSettingsFragment : RouterDialogChildFragment<CameraSettingsBinding2,
         super.onViewCreated(view, savedInstanceState)
 
         // Only a false value adjusts the width; true leaves the layout unchanged.
-        viewModel.enableFiltersLiveData.observeNotNull(this) { if (!it) handleDisabledFiltersUi() }
+        viewModel.enableFiltersLiveData.observeNotNull(viewLifecycleOwner) { if (!it) handleDisabledFiltersUi() }
     }
 
     override fun provideTitle(): String = getString(R.string.camera_settings_title)

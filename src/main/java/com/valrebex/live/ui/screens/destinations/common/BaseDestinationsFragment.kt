@@ -37,10 +37,10 @@ abstract class BaseDestinationsFragment<T : StreamDestination, VM : BaseDestinat
     override fun subscribeObservers() {
         super.subscribeObservers()
         // The signal names no item, so the whole list is rebound.
-        this.viewModel.adapterUpdateLiveData.observeNotNull(this, observer = {
+        this.viewModel.adapterUpdateLiveData.observeNotNull(viewLifecycleOwner, observer = {
             this.adapter.notifyDataSetChanged()
         })
-        this.viewModel.errorLiveData.observeNotNull(this, observer = {
+        this.viewModel.errorLiveData.observeNotNull(viewLifecycleOwner, observer = {
             show(
                 this,
                 message = it,

@@ -53,8 +53,8 @@ class RtmpDestinationFragment : RouterDialogChildFragment<EditTextsBinding, Rtmp
     override fun subscribeObservers() {
         super.subscribeObservers()
 
-        viewModel.backNavLiveData.observeNotNull(this) { parentDialog.navigateBack() }
-        viewModel.errorLiveData.observeNotNull(this) { errorMessage ->
+        viewModel.backNavLiveData.observeNotNull(viewLifecycleOwner) { parentDialog.navigateBack() }
+        viewModel.errorLiveData.observeNotNull(viewLifecycleOwner) { errorMessage ->
             show(
                 this,
                 title = errorMessage.title,
@@ -63,7 +63,7 @@ class RtmpDestinationFragment : RouterDialogChildFragment<EditTextsBinding, Rtmp
             )
         }
 
-        viewModel.destinationLiveData.observeNotNull(this) { destination ->
+        viewModel.destinationLiveData.observeNotNull(viewLifecycleOwner) { destination ->
             titleTextView.setText(destination.title)
             urlTextView.setText(destination.url)
             keyTextView.setText(destination.key)

@@ -43,7 +43,7 @@ abstract class PrivacyListFragment<B : ViewDataBinding, VM : PrivacyListViewMode
 
     override fun subscribeObservers() {
         super.subscribeObservers()
-        viewModel.privacyList.observeNotNull(this) {
+        viewModel.privacyList.observeNotNull(viewLifecycleOwner) {
             adapter.setItems(it)
         }
         // Closing the parent dialog counts as leaving the screen, so the privacy check and
