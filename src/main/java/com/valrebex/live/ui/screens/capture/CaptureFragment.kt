@@ -218,9 +218,9 @@ class CaptureFragment :
         }
         viewModel.uploadRecording.observeNotNull(this) {
             activity?.let { activity ->
-                val (storyIntent, chooserIntent) = uiProvider.buildIntents(context, it)
-                if (chooserIntent.resolveActivity(activity.packageManager) != null) {
-                    startActivity(storyIntent)
+                val (chooserIntent, shareIntent) = uiProvider.buildIntents(context, it)
+                if (shareIntent.resolveActivity(activity.packageManager) != null) {
+                    startActivity(chooserIntent)
                 } else {
                     Toast.makeText(context, it.path.toString(), Toast.LENGTH_SHORT).apply {
                         setGravity(Gravity.TOP, 0, 300)
