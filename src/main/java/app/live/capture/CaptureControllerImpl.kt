@@ -118,7 +118,7 @@ class CaptureControllerImpl(
     override fun applySettings(settings: CameraSettingsConfig) {
         cameraInteractor.applySettings(settings)
         videoRenderer.setCameraFilter(settings.filter.type)
-        mediaEngine.setAudioEnabled(settings.muted)
+        mediaEngine.setMuted(settings.muted)
     }
 
     override fun startPhotoCapture(quality: Quality, textureView: TextureView): Observable<State<CaptureStartResult>> {

@@ -34,18 +34,18 @@ class LiveRecorder(
     val recordingUri: Uri?
         get() = if (this::recorder.isInitialized) recorder.output.uri else null
 
-    fun getAudioEnabled(): Boolean = audioEnabled
+    fun isMuted(): Boolean = muted
 
     /**
-     * Change the state of also producing audio.
-     * @param audioEnabled is true when audio should be produced.
+     * Change the state of muting the audio.
+     * @param muted is true when the audio encoder should produce silence.
      */
-    fun setAudioEnabled(audioEnabled: Boolean) {
-        this.audioEnabled = audioEnabled
-        // Encoders may not exist yet; startEncoders applies the stored audioEnabled when it
+    fun setMuted(muted: Boolean) {
+        this.muted = muted
+        // Encoders may not exist yet; startEncoders applies the stored muted when it
         // creates them.
         if (this::audioEncoder.isInitialized) {
-            audioEncoder.silent = audioEnabled
+            audioEncoder.silent = muted
         }
     }
 
@@ -60,7 +60,7 @@ class LiveRecorder(
     private var streaming: Boolean = false
     private var recording: Boolean = false
     private var listener: RecorderListener? = null
-    private var audioEnabled = false
+    private var muted = false
 
     private val disposables = CompositeDisposable()
 
@@ -143,7 +143,7 @@ class LiveRecorder(
 
         //audio encoder
         audioEncoder = AudioEncoder().apply {
-            silent = audioEnabled
+            silent = muted
         }
 
         //subscribe events from encoders

@@ -67,8 +67,8 @@ class CameraSettingsTest {
         // the sound toggle sends the filter chosen before, too
         host.actAll("tap:backView", "tap:\"Sound on\"", "tap:touch_outside", "wait:300")
         assertEquals(CameraFilter2.COOL, renderedFilter())
-        // LiveRecorder keeps the mute under the name audioEnabled: its audio encoder goes silent
-        assertTrue(recorder.getAudioEnabled())
+        // the mute reaches LiveRecorder: its audio encoder goes silent
+        assertTrue(recorder.isMuted())
     }
 
     @Test
