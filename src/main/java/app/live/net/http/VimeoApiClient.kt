@@ -34,7 +34,7 @@ class VimeoApiClient(timeout: Long = DEFAULT_TIMEOUT_MS) {
         return httpClient.newCall(httpRequest).execute().run {
             try {
                 // The body is read into a string before close() below.
-                val bodyString = readBody(responce = this)
+                val bodyString = readBody(response = this)
                 val resCode = code
                 ResponseBundle(response = bodyString, responseCode = resCode)
             } finally {
@@ -77,9 +77,9 @@ class VimeoApiClient(timeout: Long = DEFAULT_TIMEOUT_MS) {
     }
 
     @Throws(IOException::class)
-    private fun readBody(responce: Response): String {
+    private fun readBody(response: Response): String {
         // A missing response body yields an empty string.
-        return responce.body?.byteStream()?.bufferedReader()?.readText() ?: ""
+        return response.body?.byteStream()?.bufferedReader()?.readText() ?: ""
     }
 
     companion object {
