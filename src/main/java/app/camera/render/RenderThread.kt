@@ -16,7 +16,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
 
 class RenderThread(
     private val context: Context,
@@ -373,14 +372,6 @@ class RenderThread(
         synchronized(readyLock) { // Change state
             // After this, a later awaitReady would block.
             ready = false
-        }
-    }
-
-    /**
-     * Errors from the command stream are discarded without any action.
-     */
-    object ErrorIgnorer : Consumer<Throwable> {
-        override fun accept(t: Throwable) {
         }
     }
 
