@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import lib.delegates.adapter.composite.CompositeDelegateAdapter
+import com.livermor.delegateadapter.delegate.CompositeDelegateAdapter
 import app.config.BuildConfig
 import app.config.ResourceIds
 import e.i.a.q.g.state.FlagStore

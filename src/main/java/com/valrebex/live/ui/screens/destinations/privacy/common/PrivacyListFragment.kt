@@ -6,7 +6,7 @@ import com.valrebex.live.ui.screens.common.fragment.RouterDialogChildFragment
 import com.valrebex.live.ui.screens.destinations.privacy.recycler_view.PrivacyCell
 import com.valrebex.live.ui.screens.destinations.privacy.recycler_view.PrivacyItem
 import io.reactivex.rxkotlin.subscribeBy
-import lib.delegates.adapter.composite.CompositeDelegateAdapter
+import com.livermor.delegateadapter.delegate.CompositeDelegateAdapter
 import lib.live.core.R
 import live.api.sharing.SharePlatform
 import app.display.TitleProvider

@@ -1,11 +1,10 @@
 // Stand-in for the CompositeDelegateAdapter of Liverm0r's DelegateAdapters library (JitPack only,
 // not served here). Only the members that the project calls: Builder().add(delegate).build() and
 // setItems(list).
-package lib.delegates.adapter.composite
+package com.livermor.delegateadapter.delegate
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.livermor.delegateadapter.delegate.KDelegateAdapter
 
 /**
  * A RecyclerView adapter that hands each item to the first added delegate whose isForViewType
