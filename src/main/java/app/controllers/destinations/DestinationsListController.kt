@@ -8,14 +8,14 @@ import kotlin.reflect.KClass
 
 class DestinationsListController(private val storage: SelectedDestinations) {
 
-    private fun supportedClasses(destination: LiveDestination) = when (destination) {
+    private fun conflictingClasses(destination: LiveDestination) = when (destination) {
         else -> arrayOf<KClass<out LiveDestination>>()
     }
 
-    fun observeSupported(destination: LiveDestination): Single<Boolean> =
+    fun observeConflict(destination: LiveDestination): Single<Boolean> =
         storage.selectedDestinations.map {
             it.any { otherDestination ->
-                otherDestination.isActive && otherDestination::class in supportedClasses(destination)
+                otherDestination.isActive && otherDestination::class in conflictingClasses(destination)
             }
         }
 
@@ -27,14 +27,14 @@ class DestinationsListController(private val storage: SelectedDestinations) {
         storage.selectedDestinations.flatMapCompletable { destinations ->
             val destinationIndex = destinations.indexOf(destination)
 
-            val supportedServices = supportedClasses(destination)
+            val conflictingServices = conflictingClasses(destination)
 
             storage.saveDestinations(
                 destinations.mapIndexed { index, otherDestination ->
                     when {
                         // This branch is checked before the index match, so an entry of a
-                        // supported class is switched off even when it is the chosen one.
-                        otherDestination::class in supportedServices -> {
+                        // conflicting class is switched off even when it is the chosen one.
+                        otherDestination::class in conflictingServices -> {
                             otherDestination.isActive = false
                         }
                         index == destinationIndex -> {

@@ -58,7 +58,7 @@ abstract class BaseStreamDestinationRepository<T : StreamDestination>(
     }
 
     private fun checkNoConflict(destinationToAdd: StreamDestination): Single<Boolean> {
-        // Inverts observeSupported: supported gives false, unsupported gives true.
-        return conflictsController.observeSupported(destinationToAdd.entity).map { !it }
+        // Inverts observeConflict: a conflict gives false, none gives true.
+        return conflictsController.observeConflict(destinationToAdd.entity).map { !it }
     }
 }
