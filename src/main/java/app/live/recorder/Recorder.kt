@@ -95,8 +95,6 @@ class Recorder @Throws(IOException::class) constructor(
         try {
             this.muxer.writeSampleData(trackIndex, encodedPacket.buffer, this.bufferInfo)
         } catch (ex: IllegalStateException) {
-            ex.message
-
             // A failed write goes to the delegate as insufficient storage instead of being thrown
             // to the encoder.
             recorderErrorDelegate.post(InsufficientStorageException())

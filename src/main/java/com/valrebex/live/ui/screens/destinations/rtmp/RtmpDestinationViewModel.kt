@@ -51,8 +51,7 @@ class RtmpDestinationViewModel(
     fun handleUpdateDestination(rtmp: RtmpData) {
         // This throws if destinationLiveData has no value yet. copy keeps the loaded id, so the
         // update targets the same stored entry.
-        val checkNotNull = destinationLiveData.value!!
-        val destination = checkNotNull.copy(
+        val destination = destinationLiveData.value!!.copy(
             title = rtmp.title,
             url = rtmp.url,
             key = rtmp.key
