@@ -175,8 +175,8 @@ class CaptureFragment :
                 lottieAnimationHelper.render(it)
             }
 
-        viewModel.requestPermissions.observeNotNull(this) { forceRequest ->
-            onPermissionsChecked(forceRequest)
+        viewModel.requestPermissions.observeNotNull(this) { fromPhotoTab ->
+            onPermissionsChecked(fromPhotoTab)
         }
         // A title or message id of 0 means none. A literal message takes priority over messageId.
         viewModel.errorMessage.observeNotNull(this) {
@@ -627,8 +627,8 @@ class CaptureFragment :
         }
     }
 
-    private fun onPermissionsChecked(forceRequest: Boolean) {
-        if (!forceRequest) {
+    private fun onPermissionsChecked(fromPhotoTab: Boolean) {
+        if (!fromPhotoTab) {
             requestPermissions(true)
         }
     }
