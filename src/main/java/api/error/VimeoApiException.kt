@@ -20,11 +20,12 @@ class VimeoApiException : ApiException {
     constructor(response: Response<*>) : this(response.errorBody()!!.string(), response.code())
 
     /**
-     * errorDetail starts as the raw body, so a non-JSON body or one without "error" still gives a
-     * message.
+     * errorDetail starts as the raw body and statusCode as the response code, so a non-JSON body or
+     * one without "error" still gives both.
      */
     constructor(jsonResponse: String, responseCode: Int) : super(jsonResponse) {
         errorDetail = jsonResponse
+        statusCode = responseCode
         try {
             val json = JSONObject(responseBody)
             // optString returns an empty string for an absent key, so each field is overwritten
@@ -40,9 +41,6 @@ class VimeoApiException : ApiException {
                 invalidParameters = getDefaultObjectMapper().readValue(invalidParams, getDefaultObjectMapper().typeFactory.constructCollectionType(List::class.java, VmFieldError::class.java))
             }
             httpCode = json.optInt(HTTP_CODE)
-            // Assigned last inside the try, so a body that fails to parse leaves statusCode
-            // unassigned here.
-            statusCode = responseCode
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -30,7 +30,7 @@ fun View.hide() {
  */
 fun setAdjustResize(context: Context) {
     (context as Activity).window
-        .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
 fun View.hideKeyboard() {
@@ -76,10 +76,11 @@ fun View.showKeyboard() {
 }
 
 fun TextView.textChanges(): Observable<String> {
-    // Emits the current text at subscription, then again after each edit.
+    // Emits the current text at subscription, then again after each edit, until disposed.
     return Observable.create<String> { emitter ->
         emitter.onNext(this.text.toString())
         val textWatcher = TextChangeWatcher(this, emitter)
         addTextChangedListener(textWatcher)
+        emitter.setCancellable { removeTextChangedListener(textWatcher) }
     }
 }

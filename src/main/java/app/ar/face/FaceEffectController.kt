@@ -63,24 +63,25 @@ class FaceEffectController(
     }
 
     fun loadFaceIds(listOfId: List<String>) {
-        this.loadedIds = listOfId
         this.requestedIds = listOfId
-        // When not ready, the ids are only recorded and nothing is loaded.
+        // When not ready, the ids are only recorded and nothing is loaded; the next refreshAction
+        // mounts them.
         if (isReady()) {
+            this.loadedIds = listOfId
             resetFaceRenderer()
             renderableProvider.loadRenderablesByIds(listOfId)
         }
     }
     /**
-     * Reloads the last mounted ids from a cleared cache. Any exception is swallowed after a GC
-     * request.
+     * Reloads the requested ids once the cache is cleared: the rebuild completes like a load, and
+     * refreshAction then mounts them. Any exception is swallowed after a GC request.
      */
     fun retryLoad() {
         try {
             if (isReady()) {
                 renderableProvider.clearCache()
                 resetFaceRenderer()
-                renderableProvider.loadRenderablesByIds(this.loadedIds)
+                this.loadedIds = listOf()
             }
         } catch (_: Exception) {
             System.gc()

@@ -18,12 +18,13 @@ class CloudStreamPublisher : StudioCloudService.Observer {
   private var startTimeMillis: Long = 0
 
   /**
-   * Public calls only enqueue a Command. State changes and sends happen in handleCommand.
+   * Public calls only enqueue a Command. State changes and sends happen in handleCommand. A command
+   * that throws ends the command stream, and its error is passed on to the subscribers of events.
    */
   init {
     subscription = commands
         .observeOn(io.reactivex.schedulers.Schedulers.single())
-        .subscribe({ handleCommand(it) }, ErrorIgnorer)
+        .subscribe({ handleCommand(it) }, events::onError)
   }
 
   /** processing */
@@ -134,12 +135,6 @@ class CloudStreamPublisher : StudioCloudService.Observer {
   }
 
   /** state */
-
-  private object ErrorIgnorer : io.reactivex.functions.Consumer<Throwable> {
-    override fun accept(throwable: Throwable) {
-      // errors from the command stream are ignored
-    }
-  }
 
   sealed class Command {
     data class SendVideo(

@@ -16,7 +16,13 @@ internal class VideoDecoder @Throws(IOException::class) constructor(surface: Sur
     private val codec: MediaCodec
     private var running = false
 
+    /**
+     * Runs under the same lock as queueInput, and clears running so that queueInput no longer
+     * touches the released codec.
+     */
+    @Synchronized
     private fun releaseCodec() {
+        running = false
         codec.run {
             stop()
             release()
@@ -31,6 +37,7 @@ internal class VideoDecoder @Throws(IOException::class) constructor(surface: Sur
         }
     }
     
+    @Synchronized
     fun queueInput(
         data: ByteArray,
         offset: Int,

@@ -2,8 +2,10 @@ package com.valrebex.live.sdk
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
+import api.error.VimeoApiException
 import app.destination.RtmpDestination
 import app.live.account.store.SecureVimeoAccountStore
 import app.rx.subject.EventSubject
@@ -24,6 +26,7 @@ import com.valrebex.live.service.model.vimeo.VmVideo
 import com.valrebex.live.service.model.youtube.YtPrivacy
 import com.valrebex.live.ui.screens.live.LiveTabType
 import com.valrebex.live.ui.screens.main.MainActivity
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +37,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
 
 /** The live SDK's screens, shown by the host as the app shows its download screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,13 @@ class SdkScreensTest {
         host.findText("Error: Email and password must be set.")
         assertTrue(signIn.grants.isEmpty())
         assertFalse(SecureVimeoAccountStore.readAccount().blockingGet().hasValue())
+    }
+
+    /** A gateway's error page is no JSON: the API error still carries the HTTP status. */
+    @Test
+    fun apiErrorWithAnHtmlBodyKeepsItsHttpStatus() {
+        val error = VimeoApiException(Response.error<Any>(502, "<html><body>502 Bad Gateway</body></html>".toResponseBody()))
+        assertEquals(502, error.statusCode)
     }
 
     private fun fillRtmp(title: String, url: String, key: String) {
@@ -158,6 +169,9 @@ class SdkScreensTest {
         assertEquals(VmPrivacyType.PASSWORD_PROTECTED, selectedVideoPrivacy())
         leavePrivacy()
         assertEquals(before, selectedVideoPrivacy())
+        // Leaving puts the window back into resizing for the keyboard.
+        val adjust = host.activity!!.window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, adjust)
     }
 
     @Test
